@@ -28,7 +28,7 @@ public class ServiceWrapper {
     }
 
 
-    public Retrofit getRetrofit(Interceptor interceptor) {
+    public static Retrofit getRetrofit(Interceptor interceptor) {
         HttpLoggingInterceptor interceptorr = new HttpLoggingInterceptor();
         interceptorr.setLevel(HttpLoggingInterceptor.Level.BODY);
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
