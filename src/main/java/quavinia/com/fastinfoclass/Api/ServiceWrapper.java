@@ -45,7 +45,7 @@ public class ServiceWrapper {
         // The base URL must end with "/" so that Retrofit resolves the relative endpoint paths
         // under it.
         return new Retrofit.Builder()
-                .baseUrl("https://www.learning-portal.example/")
+                .baseUrl(System.getProperty("portal.url", "https://www.learning-portal.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

@@ -158,7 +158,7 @@ public class Course_description extends AppCompatActivity {
                             } else {
                                 dass_bootm.dismiss();
                                 final RequestQueue queue = Volley.newRequestQueue(Course_description.this);
-                                StringRequest request = new StringRequest(1, "https://courses.example/marketting/api/email_change_from_std_id", new Response.Listener<String>() {
+                                StringRequest request = new StringRequest(1, System.getProperty("marketing.url", "https://courses.example/") + "marketting/api/email_change_from_std_id", new Response.Listener<String>() {
                                     public void onResponse(String response) {
                                         Course_description.this.progressDialog.dismiss();
                                         try {
@@ -329,7 +329,7 @@ public class Course_description extends AppCompatActivity {
 
     public void getRegisteredID() {
         RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(1, "https://courses.example/marketting/api/get_std_id", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(1, System.getProperty("marketing.url", "https://courses.example/") + "marketting/api/get_std_id", new Response.Listener<String>() {
             public void onResponse(String str) {
                 Course_description.this.progressDialog.dismiss();
 

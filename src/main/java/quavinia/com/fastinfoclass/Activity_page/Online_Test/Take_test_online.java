@@ -66,7 +66,7 @@ public class Take_test_online extends AppCompatActivity {
             JSInterface = new JavaScriptInterface(this);
             mywebview.addJavascriptInterface(JSInterface, "JSInterface");
 
-            mywebview.loadUrl("https://www.learning-portal.example//student-portal/ajax-data/question_list1.php?test_id="+getIntent().getStringExtra("test_id")+"&std_id="+getIntent().getStringExtra("std_id"));
+            mywebview.loadUrl(System.getProperty("portal.url", "https://www.learning-portal.example/") + "/student-portal/ajax-data/question_list1.php?test_id="+getIntent().getStringExtra("test_id")+"&std_id="+getIntent().getStringExtra("std_id"));
             no_internet.setVisibility(View.GONE);
             myProgressBar.setVisibility(View.VISIBLE);
         }else{
