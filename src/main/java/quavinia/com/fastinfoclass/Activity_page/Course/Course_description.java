@@ -30,7 +30,6 @@ import com.android.volley.toolbox.Volley;
 
 import quavinia.com.fastinfoclass.Activity_page.Faq;
 import quavinia.com.fastinfoclass.Activity_page.Payment.Payment_page;
-import quavinia.com.fastinfoclass.Activity_page.Welcome_activity.Splash_screen;
 import quavinia.com.fastinfoclass.Api.Domain;
 import quavinia.com.fastinfoclass.R;
 
@@ -236,9 +235,6 @@ public class Course_description extends AppCompatActivity {
                         edit.putString(Course_description.std_state, jSONObject.getString("std_state"));
                         edit.putBoolean(Course_description.status, true);
                         edit.apply();
-                        Intent intent = new Intent(Course_description.this, Splash_screen.class);
-                        Course_description.this.startActivity(intent);
-                        Course_description.this.finish();
                     }
                 } catch (Throwable unused) {
                     Course_description.this.progressDialog.dismiss();

@@ -29,7 +29,7 @@ public class Payment_failed extends AppCompatActivity {
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All eight extras are passed through unchanged, so an extra missing here also
+                // All ten extras are passed through unchanged, so an extra missing here also
                 // arrives missing there.
                 Intent intent=new Intent(Payment_failed.this,Payment_page.class);
                 intent.putExtra("course_id",getIntent().getStringExtra("course_id"));
@@ -40,6 +40,8 @@ public class Payment_failed extends AppCompatActivity {
                 intent.putExtra("gst_amount",getIntent().getStringExtra("gst_amount"));
                 intent.putExtra("final_amount",getIntent().getStringExtra("final_amount"));
                 intent.putExtra("sub_tot_temp",getIntent().getStringExtra("sub_tot_temp"));
+                intent.putExtra("page_details",getIntent().getStringExtra("page_details"));
+                intent.putExtra("course_type",getIntent().getStringExtra("course_type"));
                 startActivity(intent);
                 // This screen closes so that going back from the payment page does not return to
                 // it.

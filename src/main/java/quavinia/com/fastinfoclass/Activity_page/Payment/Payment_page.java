@@ -226,8 +226,10 @@ public class Payment_page extends AppCompatActivity {
                 }else if(inResponse.toString().equals("backPress")){
 
                     Intent i=new Intent(Payment_page.this,Payment_failed.class);
-                    i.putExtra("course_id",getIntent().getStringExtra("one_month_fee"));
-                    i.putExtra("one_month_fee",getIntent().getStringExtra("course_id"));
+                    i.putExtra("course_id",getIntent().getStringExtra("course_id"));
+                    i.putExtra("one_month_fee",getIntent().getStringExtra("one_month_fee"));
+                    i.putExtra("page_details",getIntent().getStringExtra("page_details"));
+                    i.putExtra("course_type",getIntent().getStringExtra("course_type"));
                     i.putExtra("sub_tot",getIntent().getStringExtra("sub_tot"));
                     i.putExtra("duration",getIntent().getStringExtra("duration"));
                     i.putExtra("adminsion_fee",getIntent().getStringExtra("adminsion_fee"));
@@ -239,8 +241,10 @@ public class Payment_page extends AppCompatActivity {
                     finish();
                 }else{
                     Intent i=new Intent(Payment_page.this,Payment_failed.class);
-                    i.putExtra("course_id",getIntent().getStringExtra("one_month_fee"));
-                    i.putExtra("one_month_fee",getIntent().getStringExtra("course_id"));
+                    i.putExtra("course_id",getIntent().getStringExtra("course_id"));
+                    i.putExtra("one_month_fee",getIntent().getStringExtra("one_month_fee"));
+                    i.putExtra("page_details",getIntent().getStringExtra("page_details"));
+                    i.putExtra("course_type",getIntent().getStringExtra("course_type"));
                     i.putExtra("sub_tot",getIntent().getStringExtra("sub_tot"));
                     i.putExtra("duration",getIntent().getStringExtra("duration"));
                     i.putExtra("adminsion_fee",getIntent().getStringExtra("adminsion_fee"));
@@ -297,8 +301,10 @@ public class Payment_page extends AppCompatActivity {
             if(n.equals("onBackPressedCancelTransaction")){
 
                 Intent i=new Intent(Payment_page.this,Payment_failed.class);
-                i.putExtra("course_id",getIntent().getStringExtra("one_month_fee"));
-                i.putExtra("one_month_fee",getIntent().getStringExtra("course_id"));
+                i.putExtra("course_id",getIntent().getStringExtra("course_id"));
+                i.putExtra("one_month_fee",getIntent().getStringExtra("one_month_fee"));
+                i.putExtra("page_details",getIntent().getStringExtra("page_details"));
+                i.putExtra("course_type",getIntent().getStringExtra("course_type"));
                 i.putExtra("sub_tot",getIntent().getStringExtra("sub_tot"));
                 i.putExtra("duration",getIntent().getStringExtra("duration"));
                 i.putExtra("adminsion_fee",getIntent().getStringExtra("adminsion_fee"));

@@ -311,9 +311,6 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
             }else {
                 holder.join.setVisibility(View.VISIBLE);
                 holder.join.setText("Join Classes");
-                // This runs after the t_id check, so it shows the teacher block even on rows where
-                // t_id is "0".
-                holder.teacher_details.setVisibility(View.VISIBLE);
 
                 holder.join.setOnClickListener(new View.OnClickListener() {
                     @Override

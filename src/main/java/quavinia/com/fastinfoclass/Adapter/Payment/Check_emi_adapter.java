@@ -30,8 +30,8 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
     SharedPreferences sharedPreferences;
     ProgressDialog progressDialog;
     /**
-     * Every bind overwrites this field, so it holds the eligibility of the most recently bound
-     * row, not necessarily the row being tapped.
+     * Every bind overwrites this field, so the click listeners read the tapped row's own value
+     * instead.
      */
     String emi_eligeable;
     private RadioButton lastCheckedRB = null;
@@ -89,6 +89,7 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
             radioGroup = itemView.findViewById(R.id.radioGroup);
             emi_select = itemView.findViewById(R.id.emi_select);
             expendfable = itemView.findViewById(R.id.expendfable);
+            emi_select_linear = itemView.findViewById(R.id.emi_select_linear);
 
 
 
@@ -96,13 +97,14 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
                 @Override
                 public void onClick(View v) {
                     Check_emi_item check_emi_item = check_emi_items.get(getAdapterPosition());
+                    String emi_eligeable = check_emi_item.getEmi_eligible();
                     // The model flag is flipped before notifyItemChanged, so the rebind reads the
                     // new state.
                     check_emi_item.setExpanded(!check_emi_item.isExpanded());
                     notifyItemChanged(getAdapterPosition());
                     Toast.makeText(context, emi_eligeable, Toast.LENGTH_SHORT).show();
 
-                    // The panel is also shown or hidden directly from the shared eligibility
+                    // The panel is also shown or hidden directly from the row's eligibility
                     // value: "1" shows it, anything else, including null, hides it.
                     if ("1".equals(emi_eligeable)) {
                         expendfable.setVisibility(View.VISIBLE);
@@ -122,6 +124,7 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
                     // Stores the tapped row's position. notifyDataSetChanged then rebinds every
                     // row.
                     lastSelectedPosition = NotificationViewHolder.this.getAdapterPosition();
+                    String emi_eligeable = check_emi_items.get(lastSelectedPosition).getEmi_eligible();
                     notifyDataSetChanged();
                     if (emi_eligeable.equals("0")) {
                         emi_select_linear.setVisibility(View.VISIBLE);
