@@ -29,6 +29,8 @@ public class LaunchApp {
     public static void main(String[] args) throws Exception {
         PortalStandIn portal = new PortalStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         // system properties, not statics: the class below is reloaded in Robolectric's sandbox
+        // the host's part: Retrofit answers on the main thread where the VM is Android's
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("portal.url", portal.url());
         System.setProperty("marketing.url", portal.url());
         System.out.println("portal stand-in at " + portal.url());

@@ -47,6 +47,8 @@ public abstract class AppTestBase {
     @Before
     public void startPortal() throws Exception {
         portal = new PortalStandIn(0);
+        // the host's part: Retrofit answers on the main thread where the VM is Android's
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("portal.url", portal.url());
         System.setProperty("marketing.url", portal.url());
         Robolectric.setupContentProvider(PicassoProvider.class);
