@@ -113,8 +113,10 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    protected static Dialog dialog() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    /** The popup that holds the given view, once it shows. */
+    protected static Dialog dialog(int viewId) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -42,7 +42,7 @@ public class DashboardTest extends AppTestBase {
         assertTrue(pager.getCurrentItem() > 0);
 
         d.findViewById(R.id.contact).performClick();
-        Dialog contact = dialog();
+        Dialog contact = dialog(R.id.mail);
         contact.findViewById(R.id.mail).performClick();
         Intent mail = next(d);
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
