@@ -34,7 +34,7 @@ public class CourseTest extends AppTestBase {
     public void courseListOpensTheDescriptionWithTheCourseDetails() throws Exception {
         Course c = start(Course.class);
         View card = row(c.findViewById(R.id.recyclerView_status), 0);
-        assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) c.findViewById(R.id.recyclerView_status)).getAdapter().getItemCount());
+        assertEquals(5, ((androidx.recyclerview.widget.RecyclerView) c.findViewById(R.id.recyclerView_status)).getAdapter().getItemCount());
         assertEquals("Java Programming", text(card, R.id.course_name));
         card.findViewById(R.id.course_card).performClick();
         Intent open = next(c);

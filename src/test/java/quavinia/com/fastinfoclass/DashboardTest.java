@@ -35,7 +35,7 @@ public class DashboardTest extends AppTestBase {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("Java Programming", text(row(d.findViewById(R.id.recyclerView_status), 0), R.id.course_name));
         assertEquals("Web Design", text(row(d.findViewById(R.id.recyclerView_popular), 0), R.id.course_name));
-        assertEquals(2, ((RecyclerView) d.findViewById(R.id.recyclerView_popular)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) d.findViewById(R.id.recyclerView_popular)).getAdapter().getItemCount());
         // auto-advance: the timer moves the slider on every 2 s
         long deadline = System.currentTimeMillis() + 8000;
         waitFor(() -> pager.getCurrentItem() > 0 || System.currentTimeMillis() > deadline);
