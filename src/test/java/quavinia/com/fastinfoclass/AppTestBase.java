@@ -127,7 +127,7 @@ public abstract class AppTestBase {
         for (int i = 0; i < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(portal.url() + "Native_app_api_details_latest/" + endpoint).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(portal.url() + (endpoint.startsWith("/") ? endpoint.substring(1) : "Native_app_api_details_latest/" + endpoint)).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
