@@ -36,6 +36,7 @@ import quavinia.com.fastinfoclass.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Course_description extends AppCompatActivity {
@@ -225,16 +226,7 @@ public class Course_description extends AppCompatActivity {
                     Course_description.this.progressDialog.dismiss();
                     JSONObject jSONObject = new JSONObject(str);
                     if (jSONObject.getString("message").equals("0")) {
-                        SharedPreferences.Editor edit = Course_description.this.sharedPreferences.edit();
-                        edit.putString(Course_description.user_name, jSONObject.getString("name"));
-                        edit.putString(Course_description.std_id, jSONObject.getString("std_id"));
-                        edit.putString(Course_description.std_email, jSONObject.getString("std_email"));
-                        edit.putString(Course_description.std_phone, jSONObject.getString("std_phone"));
-                        edit.putString(Course_description.std_university, jSONObject.getString("std_qualification"));
-                        edit.putString(Course_description.std_password, jSONObject.getString("std_password"));
-                        edit.putString(Course_description.std_state, jSONObject.getString("std_state"));
-                        edit.putBoolean(Course_description.status, true);
-                        edit.apply();
+                        storeLogin(Course_description.this.sharedPreferences, jSONObject);
                     }
                 } catch (Throwable unused) {
                     Course_description.this.progressDialog.dismiss();
@@ -245,6 +237,22 @@ public class Course_description extends AppCompatActivity {
                 Course_description.this.progressDialog.dismiss();
             }
         }));
+    }
+
+    /**
+     * Stores a login.php answer as the logged-in student's profile.
+     */
+    public static void storeLogin(SharedPreferences sharedPreferences, JSONObject jSONObject) throws JSONException {
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putString(Course_description.user_name, jSONObject.getString("name"));
+        edit.putString(Course_description.std_id, jSONObject.getString("std_id"));
+        edit.putString(Course_description.std_email, jSONObject.getString("std_email"));
+        edit.putString(Course_description.std_phone, jSONObject.getString("std_phone"));
+        edit.putString(Course_description.std_university, jSONObject.getString("std_qualification"));
+        edit.putString(Course_description.std_password, jSONObject.getString("std_password"));
+        edit.putString(Course_description.std_state, jSONObject.getString("std_state"));
+        edit.putBoolean(Course_description.status, true);
+        edit.apply();
     }
 
     private void add_to_db_classes(final String course_type, final String admission_fee, final String one_mon_fee, final String sub_tot, final String gst_amount, final String final_amount, final String class_type) {

@@ -72,16 +72,7 @@ public class Verify_otp extends AppCompatActivity {
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     if (jsonObject.getString("message").equals("0")){
-                        SharedPreferences.Editor edit=sharedPreferences.edit();
-                        edit.putString(Course_description.user_name,jsonObject.getString("name"));
-                        edit.putString(Course_description.std_id,jsonObject.getString("std_id"));
-                        edit.putString(Course_description.std_email,jsonObject.getString("std_email"));
-                        edit.putString(Course_description.std_phone,jsonObject.getString("std_phone"));
-                        edit.putString(Course_description.std_university,jsonObject.getString("std_qualification"));
-                        edit.putString(Course_description.std_password,jsonObject.getString("std_password"));
-                        edit.putString(Course_description.std_state,jsonObject.getString("std_state"));
-                        edit.putBoolean(Course_description.status,true);
-                        edit.apply();
+                        Course_description.storeLogin(sharedPreferences,jsonObject);
                         Intent intent=new Intent(Verify_otp.this,Splash_screen.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
