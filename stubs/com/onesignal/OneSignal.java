@@ -18,7 +18,7 @@ public class OneSignal {
     private static Context appContext;
     private static final List<IdsAvailableHandler> pending = new ArrayList<>();
 
-    public enum OSInFocusDisplayOption { None, InAppAlert, Notification }
+    public enum OSInFocusDisplayOption { Notification }
 
     public interface IdsAvailableHandler {
         void idsAvailable(String userId, String registrationId);
@@ -35,6 +35,7 @@ public class OneSignal {
             this.context = context;
         }
 
+        // No notification is ever shown here, so how one would show does not matter.
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
             return this;
         }

@@ -28,6 +28,7 @@ public class TransactionManager {
     }
 
     public void setShowPaymentUrl(String url) {
+        // no payment page is shown: the answer comes straight from startTransaction
     }
 
     public void startTransaction(Activity activity, int requestCode) {
