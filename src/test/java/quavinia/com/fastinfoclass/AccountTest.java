@@ -55,6 +55,7 @@ public class AccountTest extends AppTestBase {
         } finally {
             broken.stop(0);
         }
+        failsGracefullyWhileThePortalIsDown(Notification.class);
     }
 
     @Test

@@ -1,13 +1,17 @@
 package quavinia.com.fastinfoclass;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -119,6 +128,42 @@ public abstract class AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected static boolean spinnerShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens a screen while the portal can't be reached: it must close its spinner and say so. */
+    protected static void failsGracefullyWhileThePortalIsDown(Class<? extends Activity> screen) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("portal.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        ShadowToast.reset();
+        start(screen);
+        waitFor(() -> "Something went wrong!!! Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("spinner left showing", spinnerShowing());
+    }
+
+    /** A tablet with no mobile radio, on wifi. */
+    protected static void wifiOnlyTablet() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Every login the app sent carried the password in its body, not in an address that logs keep. */
+    protected void loginKeptThePasswordOutOfTheAddress() {
+        assertTrue(portal.received.toString().contains("login.php"));
+        for (String request : portal.received) {
+            assertFalse(request, request.contains("login.php") && request.contains(" ?"));
+        }
     }
 
     /** POSTs a form to one of the portal's endpoints, as the app does, and reads its JSON answer. */

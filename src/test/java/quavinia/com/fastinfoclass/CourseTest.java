@@ -78,6 +78,15 @@ public class CourseTest extends AppTestBase {
         waitFor(() -> "Student 9300000002".equals(prefs("Mypref").getString("user_name", null)));
         assertFalse(d.isFinishing());
         assertNull(shadowOf(d).getNextStartedActivity());
+        loginKeptThePasswordOutOfTheAddress();
+    }
+
+    @Test
+    public void descriptionShowsThePageOnAWifiOnlyTablet() throws Exception {
+        loggedIn("9300000004");
+        wifiOnlyTablet();
+        Course_description d = start(courseIntent(0), Course_description.class);
+        assertEquals(portal.url() + "Native_app_api_details_latest/pages/JAVA01.html", shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import quavinia.com.fastinfoclass.Activity_page.Course.Course;
 import quavinia.com.fastinfoclass.Activity_page.Documents.Documents;
@@ -30,7 +32,8 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void mainScreenFillsSliderAndCourseRowsAndOpensEveryScreen() throws Exception {
         loggedIn("9200000001");
-        Dashboard d = start(Dashboard.class);
+        ActivityController<Dashboard> screen = Robolectric.buildActivity(Dashboard.class).setup();
+        Dashboard d = screen.get();
         ViewPager pager = d.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("Java Programming", text(row(d.findViewById(R.id.recyclerView_status), 0), R.id.course_name));
@@ -70,6 +73,13 @@ public class DashboardTest extends AppTestBase {
                 assertEquals(i == 1, "my_course".equals(page.getStringExtra("page_id")));
             }
         }
+
+        // once the screen is gone, its slider timer stops
+        screen.pause().stop().destroy();
+        int shown = pager.getCurrentItem();
+        long later = System.currentTimeMillis() + 4500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(shown, pager.getCurrentItem());
     }
 
     @Test

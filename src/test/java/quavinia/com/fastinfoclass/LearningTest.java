@@ -2,6 +2,7 @@ package quavinia.com.fastinfoclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,10 @@ public class LearningTest extends AppTestBase {
         Intent nested = next(demos);
         assertEquals(Video_Item_list.class.getName(), nested.getComponent().getClassName());
         assertEquals("py-demo", nested.getStringExtra("mode_id"));
+        // the link row's holder, recycled for a plain video, drops the link's prompt
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals("", text(recycled.itemView, R.id.duration));
 
         String enrolment = enrol(loggedIn("9600000001"), "PY01", "1", "2026-12-01 10:00:00");
         Live_video_list recorded = start(Live_video_list.class, "course_type", "PY01", "std_id", enrolment);
@@ -94,6 +99,7 @@ public class LearningTest extends AppTestBase {
         assertEquals("11", take.getStringExtra("test_id"));
         assertEquals(appId, take.getStringExtra("std_id"));
 
+        wifiOnlyTablet();
         Take_test_online t = start(take, Take_test_online.class);
         WebView page = t.findViewById(R.id.webview);
         assertEquals(portal.url() + "/student-portal/ajax-data/question_list1.php?test_id=11&std_id=" + appId, shadowOf(page).getLastLoadedUrl());
@@ -108,8 +114,21 @@ public class LearningTest extends AppTestBase {
         c.findViewById(R.id.back).performClick();
         assertEquals(Splash_screen.class.getName(), next(c).getComponent().getClassName());
 
+        enrol(appId, "PY01", "0", "2026-12-01 10:00:00");
         Online_test after = start(Online_test.class);
-        assertEquals("Test Completed", text(row(after.findViewById(R.id.recyclerview), 0), R.id.take_test));
+        RecyclerView tests = after.findViewById(R.id.recyclerview);
+        assertEquals("Test Completed", text(row(tests, 0), R.id.take_test));
+        row(tests, 1);
+        // holders recycled between the taken and the open test take their new test's label and action
+        RecyclerView.ViewHolder wasOpen = tests.findViewHolderForAdapterPosition(1), wasTaken = tests.findViewHolderForAdapterPosition(0);
+        tests.getAdapter().bindViewHolder(wasOpen, 0);
+        tests.getAdapter().bindViewHolder(wasTaken, 1);
+        assertEquals("Test Completed", text(wasOpen.itemView, R.id.take_test));
+        wasOpen.itemView.findViewById(R.id.take_test).performClick();
+        assertNull(shadowOf(after).getNextStartedActivity());
+        assertEquals("Take test", text(wasTaken.itemView, R.id.take_test));
+        wasTaken.itemView.findViewById(R.id.take_test).performClick();
+        assertEquals("21", next(after).getStringExtra("test_id"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package quavinia.com.fastinfoclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import quavinia.com.fastinfoclass.Activity_page.Chat_system.Chat_system;
 import quavinia.com.fastinfoclass.Activity_page.Live_classes.Live_classes;
@@ -55,6 +58,15 @@ public class MyCourseTest extends AppTestBase {
         assertEquals(Chat_system.class.getName(), chat.getComponent().getClassName());
         assertEquals(java, chat.getStringExtra("std_id"));
         assertEquals("7", chat.getStringExtra("t_id"));
+
+        // the expired row's holder, recycled for the active course, offers no renewal
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(2);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        recycled.itemView.findViewById(R.id.repayment_button).performClick();
+        assertSame(latest, ShadowDialog.getLatestDialog());
+
+        failsGracefullyWhileThePortalIsDown(My_Course.class);
     }
 
     @Test
@@ -109,6 +121,7 @@ public class MyCourseTest extends AppTestBase {
         My_Course m = start(My_Course.class, "page_id", "live_classes");
         row(m.findViewById(R.id.recyclerview), 0).findViewById(R.id.join).performClick();
         assertEquals(View.VISIBLE, dialog(R.id.class_result_details).findViewById(R.id.class_result_details).getVisibility());
+        assertFalse(spinnerShowing());
         assertTrue(!portal.received.toString().contains("fetch_batch_details"));
     }
 

@@ -1,8 +1,11 @@
 package quavinia.com.fastinfoclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,11 +16,15 @@ import com.paytm.pgsdk.TransactionManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import quavinia.com.fastinfoclass.Activity_page.Payment.Payment_failed;
 import quavinia.com.fastinfoclass.Activity_page.Payment.Payment_page;
 import quavinia.com.fastinfoclass.Activity_page.Payment.Payment_record;
 import quavinia.com.fastinfoclass.Activity_page.Payment.Payment_success;
 import quavinia.com.fastinfoclass.Activity_page.Welcome_activity.Splash_screen;
+import quavinia.com.fastinfoclass.Api.ServiceWrapper;
 
 public class PaymentTest extends AppTestBase {
 
@@ -73,6 +80,45 @@ public class PaymentTest extends AppTestBase {
         assertEquals("1", call("course_std_details.php", "mobile", "9400000002").getJSONArray("data").getJSONObject(0).getString("activation_status"));
     }
 
+    /** What the payment app hands back to onActivityResult (request code 2). */
+    private Intent paymentAppAnswers(String enrolment, Intent result) throws Exception {
+        Payment_page page = start(payFor(enrolment), Payment_page.class);
+        shadowOf(page).callOnActivityResult(2, Activity.RESULT_OK, result);
+        return next(page);
+    }
+
+    @Test
+    public void paymentAppResultSavesOnlyAPaidTransactionAndOnlyOnce() throws Exception {
+        String enrolment = enrol(loggedIn("9400000007"), "JAVA01", "0", null);
+        Intent back = paymentAppAnswers(enrolment, new Intent().putExtra("nativeSdkForMerchantMessage", "onBackPressedCancelTransaction"));
+        assertEquals(Payment_failed.class.getName(), back.getComponent().getClassName());
+        assertEquals(enrolment, back.getStringExtra("course_id"));
+        assertEquals("1500", back.getStringExtra("one_month_fee"));
+        String failure = "{\"STATUS\":\"TXN_FAILURE\",\"ORDERID\":\"O1\",\"TXNDATE\":\"2026-12-17 09:00:00\",\"TXNAMOUNT\":\"5900\"}";
+        assertEquals(Payment_failed.class.getName(), paymentAppAnswers(enrolment, new Intent().putExtra("response", failure)
+                .putExtra("RESPMSG", "declined")).getComponent().getClassName());
+        assertEquals(Payment_failed.class.getName(), paymentAppAnswers(enrolment, new Intent().putExtra("nativeSdkForMerchantMessage", ""))
+                .getComponent().getClassName());
+        assertFalse(portal.received.toString().contains("save_payment_rersponse.php"));
+
+        String paid = "{\"STATUS\":\"TXN_SUCCESS\",\"ORDERID\":\"O2\",\"TXNDATE\":\"2026-12-17 10:00:00\",\"TXNAMOUNT\":\"5900\"}";
+        Intent success = paymentAppAnswers(enrolment, new Intent().putExtra("nativeSdkForMerchantMessage", "").putExtra("response", paid));
+        assertEquals(Payment_success.class.getName(), success.getComponent().getClassName());
+        assertEquals("O2", success.getStringExtra("txn_id"));
+        Thread.sleep(200);
+        assertEquals(1, portal.received.stream().filter(r -> r.contains("save_payment_rersponse.php")).count());
+    }
+
+    @Test
+    public void tokenCallGoesThroughTheInterceptorTheWrapperIsGiven() throws Exception {
+        List<String> seen = new ArrayList<>();
+        new ServiceWrapper(chain -> {
+            seen.add(chain.request().url().encodedPath());
+            return chain.proceed(chain.request());
+        }).getTokenCall("12345", "MID", "ORD1", "5900").execute();
+        assertEquals("[/Native_app_api_details_latest/paytm_payment/init_Transaction.php]", seen.toString());
+    }
+
     @Test
     public void renewalIsSavedAsARenewal() throws Exception {
         TransactionManager.setAnswerPaidForTest(true);
@@ -114,6 +160,7 @@ public class PaymentTest extends AppTestBase {
         loggedIn("9400000006");
         Payment_record none = start(Payment_record.class);
         waitFor(() -> none.findViewById(R.id.notification_txt).getVisibility() == View.VISIBLE);
+        failsGracefullyWhileThePortalIsDown(Payment_record.class);
     }
 
     @Test

@@ -12,9 +12,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
 
 import quavinia.com.fastinfoclass.Activity_page.Login_Register.Registration;
 import quavinia.com.fastinfoclass.Activity_page.Login_Register.Verify_otp;
@@ -52,13 +58,17 @@ public class StartAndRegisterTest extends AppTestBase {
 
     @Test
     public void registerVerifyAndLogIn() throws Exception {
-        Registration r = start(Registration.class);
-        type(r, R.id.applicant_name, "Asha Menon");
-        type(r, R.id.applicant_phone, "9123456780");
-        type(r, R.id.etEmail, "asha@mail.example");
-        type(r, R.id.qualification_text, "B.Tech");
-        r.findViewById(R.id.next).performClick();
-        waitFor(() -> r.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof Step_two_reg);
+        ActivityController<Registration> screen = Robolectric.buildActivity(Registration.class).setup();
+        Registration first = screen.get();
+        type(first, R.id.applicant_name, "Asha Menon");
+        type(first, R.id.applicant_phone, "9123456780");
+        type(first, R.id.etEmail, "asha@mail.example");
+        type(first, R.id.qualification_text, "B.Tech");
+        first.findViewById(R.id.next).performClick();
+        waitFor(() -> first.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof Step_two_reg);
+        // the phone turns: step two comes back with what step one took
+        Registration r = screen.recreate().get();
+        assertTrue(r.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof Step_two_reg);
 
         type(r, R.id.password, "secret1");
         type(r, R.id.password1, "secret1");
@@ -76,10 +86,11 @@ public class StartAndRegisterTest extends AppTestBase {
         assertEquals("asha@mail.example", prefs("Mypref").getString("std_email", null));
         assertEquals("B.Tech", prefs("Mypref").getString("std_university", null));
         assertTrue(prefs("Mypref").getBoolean("status", false));
+        loginKeptThePasswordOutOfTheAddress();
     }
 
     @Test
-    public void stepOneRefusesEmptyFieldsAndBadEmail() throws Exception {
+    public void stepOneRefusesEmptyFieldsAndBadEmailButTakesAnyValidDomain() throws Exception {
         Registration r = start(Registration.class);
         r.findViewById(R.id.next).performClick();
         for (int id : new int[]{R.id.name_error_log, R.id.error_Phone, R.id.error_email, R.id.qualification}) {
@@ -93,12 +104,18 @@ public class StartAndRegisterTest extends AppTestBase {
         assertEquals("Field can't be empty", String.valueOf(((TextInputLayout) r.findViewById(R.id.error_email)).getError()));
         Fragment shown = r.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
         assertFalse(shown instanceof Step_two_reg);
+        type(r, R.id.etEmail, "Asha.M@Dept-2.Uni.example");
+        r.findViewById(R.id.next).performClick();
+        waitFor(() -> r.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof Step_two_reg);
     }
 
     @Test
     public void stepTwoRefusesEmptyMismatchedPasswordsAndMissingState() throws Exception {
         Registration r = start(Registration.class);
         r.getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, new Step_two_reg("Asha", "9123456780", "asha@mail.example", "B.Tech")).commitNow();
+        List<String> states = ((MaterialSpinner) r.findViewById(R.id.spinner)).getItems();
+        assertTrue(states.contains("Uttar Pradesh"));
+        assertEquals(states.size(), new HashSet<>(states).size());
         r.findViewById(R.id.submit).performClick();
         assertEquals("Field can't be empty", String.valueOf(((TextInputLayout) r.findViewById(R.id.password_error)).getError()));
         type(r, R.id.password, "secret1");

@@ -36,6 +36,10 @@ public class ServiceWrapper {
         // for about 20 minutes before it fails.
         httpClient.connectTimeout(1201, TimeUnit.SECONDS);
         httpClient.readTimeout(901, TimeUnit.SECONDS);
+        if (interceptor != null) {
+            httpClient.addInterceptor(interceptor);
+        }
+        httpClient.addInterceptor(interceptorr);
         OkHttpClient client = httpClient.build();
         // Lenient mode lets Gson accept slightly malformed JSON instead of failing the conversion.
         Gson gson = new GsonBuilder()

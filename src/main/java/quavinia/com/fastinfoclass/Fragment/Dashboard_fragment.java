@@ -66,7 +66,7 @@ public class Dashboard_fragment extends Fragment {
     LinearLayout sliderLayout;
     ProgressDialog progressDialog;
     List<Viewpager> arr = new ArrayList<>();
-    public static ViewPager mPager;
+    public ViewPager mPager;
     /**
      * Static, so the slider position outlives this fragment instance and is shared with any later
      * one.
@@ -86,6 +86,7 @@ public class Dashboard_fragment extends Fragment {
     SharedPreferences sharedPreferences;
     String device_id="";
     Button start_now;
+    Timer swipeTimer;
 
 
     @Override
@@ -161,7 +162,7 @@ public class Dashboard_fragment extends Fragment {
                 Dashboard_fragment.this.device_id =device_id;
 
                 RequestQueue queue = null;
-                queue = Volley.newRequestQueue(getActivity());
+                queue = Volley.newRequestQueue(view.getContext().getApplicationContext());
                 Domain domain = new Domain();
                 String url;
                 // If no std_id is stored, the query carries the literal text "null".
@@ -248,7 +249,7 @@ public class Dashboard_fragment extends Fragment {
                     };
                     // The timer runs on its own thread, which cannot touch views, so each tick
                     // only posts the page change to the handler.
-                    Timer swipeTimer = new Timer();
+                    swipeTimer = new Timer();
                     // First tick after 2 s, then one every 2 s.
                     swipeTimer.schedule(new TimerTask() {
                         @Override
@@ -263,8 +264,9 @@ public class Dashboard_fragment extends Fragment {
                         @Override
                         public void onPageSelected(int position) {
                             // A manual swipe resyncs the counter, so the next auto-advance
-                            // continues from the page the user chose.
-                            currentPage = position;
+                            // continues from the page the user chose. An auto-advance lands here
+                            // too, and the counter stays on the page after it.
+                            currentPage = position + 1;
 
                         }
 
@@ -443,5 +445,13 @@ public class Dashboard_fragment extends Fragment {
 
         return  view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 }

@@ -37,7 +37,7 @@ public class Step_one_reg extends Fragment {
     EditText password;
     Spinner StateSpinner;
     ProgressDialog progressDialog;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     private static final int CONTENT_VIEW_ID = 10101010;
     EditText qualification_text;
     LinearLayout submit;

@@ -45,6 +45,10 @@ public class Step_two_reg  extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.second_step_reg_form, container, false);
+        user_names=getArguments().getString("user_names");
+        phone_nos=getArguments().getString("phone_nos");
+        emails=getArguments().getString("emails");
+        qualifications=getArguments().getString("qualifications");
         submit = (LinearLayout) view.findViewById(R.id.submit);
         spinner = (MaterialSpinner) view.findViewById(R.id.spinner);
         password_error=(TextInputLayout)view.findViewById(R.id.password_error);
@@ -102,6 +106,7 @@ public class Step_two_reg  extends Fragment{
                                             startActivity(intent);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getActivity(), "Something went wrong!!! Please try again.", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 },
@@ -109,6 +114,7 @@ public class Step_two_reg  extends Fragment{
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         progressDialog.dismiss();
+                                        Toast.makeText(getActivity(), "Something went wrong!!! Please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }) {
                             protected Map<String, String> getParams() {
@@ -134,7 +140,7 @@ public class Step_two_reg  extends Fragment{
     }
         });
         String[] ITEMS = {"Andhra Pradesh","Arunachal Pradesh","Assam","Bihar","Chhattisgarh","Delhi","Goa","Gujarat","Haryana","Himachal Pradesh","Jammu & Kashmir","Jharkhand","Karnataka","Kerala","Madhya Pradesh","Maharashtra",
-                "Manipur","Meghalaya","Mizoram","Nagaland","Odisha","Punjab","Rajasthan","Sikkim","Nagaland","Tamil Nadu","Telangana","Tripura","Uttrakhand","West Bengal","Others"};
+                "Manipur","Meghalaya","Mizoram","Nagaland","Odisha","Punjab","Rajasthan","Sikkim","Tamil Nadu","Telangana","Tripura","Uttar Pradesh","Uttrakhand","West Bengal","Others"};
         spinner.setItems(ITEMS);
         spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
@@ -147,12 +153,16 @@ public class Step_two_reg  extends Fragment{
 return view;
     }
 
-    public Step_two_reg(String user_names, String phone_nos, String emails, String qualifications) {
-        this.user_names=user_names;
-        this.phone_nos=phone_nos;
-        this.emails=emails;
-        this.qualifications=qualifications;
+    public Step_two_reg() {
+    }
 
+    public Step_two_reg(String user_names, String phone_nos, String emails, String qualifications) {
+        Bundle arguments=new Bundle();
+        arguments.putString("user_names",user_names);
+        arguments.putString("phone_nos",phone_nos);
+        arguments.putString("emails",emails);
+        arguments.putString("qualifications",qualifications);
+        setArguments(arguments);
     }
     private boolean Password_error() {
         String email = password_error.getEditText().getText().toString().trim();

@@ -218,7 +218,7 @@ public class Course_description extends AppCompatActivity {
 
     private void loginProcess() {
         final RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-        String str = new Domain().getProfile_img() + "login.php?mobile=" + Uri.encode(this.sharedPreferences.getString(std_phone, null)) + "&password=" + Uri.encode(this.sharedPreferences.getString(std_password, null));
+        String str = new Domain().getProfile_img() + "login.php";
         Log.e("login_parameter:", this.sharedPreferences.getString(std_phone, null));
         newRequestQueue.add(new StringRequest(1, str, new Response.Listener<String>() {
             public void onResponse(String str) {
@@ -236,7 +236,15 @@ public class Course_description extends AppCompatActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 Course_description.this.progressDialog.dismiss();
             }
-        }));
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> hashMap = new HashMap<>();
+                hashMap.put("mobile", Course_description.this.sharedPreferences.getString(std_phone, null));
+                hashMap.put("password", Course_description.this.sharedPreferences.getString(std_password, null));
+                return hashMap;
+            }
+        });
     }
 
     /**
@@ -299,6 +307,7 @@ public class Course_description extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Course_description.this, "Something went wrong!!! Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -367,9 +376,14 @@ public class Course_description extends AppCompatActivity {
 
     private void check_internet() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0), wifi = connectivityManager.getNetworkInfo(1);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             Domain domain = new Domain();
-            this.mywebview.setWebViewClient(new WebViewClient());
+            this.mywebview.setWebViewClient(new WebViewClient() {
+                public void onPageFinished(WebView view, String url) {
+                    Course_description.this.myProgressBar.setVisibility(4);
+                }
+            });
             this.mywebview.getSettings().setJavaScriptEnabled(true);
             this.mywebview.loadUrl(domain.getProfile_img() + getIntent().getStringExtra("server_url"));
             this.no_internet.setVisibility(8);

@@ -3,7 +3,6 @@ package quavinia.com.fastinfoclass.Activity_page.Login_Register;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +21,9 @@ import quavinia.com.fastinfoclass.Activity_page.Course.Course_description;
 import quavinia.com.fastinfoclass.Activity_page.Welcome_activity.Splash_screen;
 import quavinia.com.fastinfoclass.Api.Domain;
 import quavinia.com.fastinfoclass.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -64,7 +66,7 @@ public class Verify_otp extends AppCompatActivity {
     private void login(){
         progressDialog.show();
         progressDialog.setMessage("Please Wait");
-        String url=new Domain().getProfile_img()+"login.php?mobile="+Uri.encode(getIntent().getStringExtra("mobile_no"))+"&password="+Uri.encode(getIntent().getStringExtra("password"));
+        String url=new Domain().getProfile_img()+"login.php";
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -89,6 +91,14 @@ public class Verify_otp extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
-        }));
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params=new HashMap<>();
+                params.put("mobile",getIntent().getStringExtra("mobile_no"));
+                params.put("password",getIntent().getStringExtra("password"));
+                return params;
+            }
+        });
     }
 }

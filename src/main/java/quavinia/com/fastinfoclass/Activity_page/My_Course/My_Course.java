@@ -111,11 +111,13 @@ public class My_Course extends AppCompatActivity {
                     recyclerView.setAdapter(adapter);
                 } catch (Throwable t) {
                     progressDialog.dismiss();
+                    makeToast("Something went wrong!!! Please try again.");
                 }}
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                makeToast("Something went wrong!!! Please try again.");
             }
         });
         requestQueue.add(stringRequest);

@@ -111,7 +111,8 @@ public class Notification extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                makeToast("Something went wrong!!! Please try again.");
             }
         });
         requestQueue.add(stringRequest);

@@ -48,6 +48,12 @@ public class Take_test_online extends AppCompatActivity {
 
         //        check internet
         check_internet();
+        try_again.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                check_internet();
+            }
+        });
         //        Back button
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,9 +64,15 @@ public class Take_test_online extends AppCompatActivity {
     }
     private void check_internet(){
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             Domain domain=new Domain();
-            mywebview.setWebViewClient(new WebViewClient());
+            mywebview.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    myProgressBar.setVisibility(View.INVISIBLE);
+                }
+            });
             WebSettings webSettings = mywebview.getSettings();
             webSettings.setJavaScriptEnabled(true);
             JSInterface = new JavaScriptInterface(this);

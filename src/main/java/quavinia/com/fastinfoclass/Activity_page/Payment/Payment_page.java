@@ -152,6 +152,7 @@ public class Payment_page extends AppCompatActivity {
                     }
                 } catch (Throwable t) {
                     progressDialog.dismiss();
+                    Toast.makeText(Payment_page.this,"Somthing went wrong",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -197,12 +198,15 @@ public class Payment_page extends AppCompatActivity {
 
 
                 }
-                catch (Exception e){}
+                catch (Exception e){
+                    Toast.makeText(Payment_page.this,"Somthing went wrong",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<Token_Res> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(Payment_page.this,"Somthing went wrong",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -297,8 +301,15 @@ public class Payment_page extends AppCompatActivity {
         if (requestCode == ActivityRequestCode && data != null) {
             Bundle bundle = data.getExtras();
             String n=data.getStringExtra("nativeSdkForMerchantMessage");
+            String response=data.getStringExtra("response");
+            JSONObject json = null;
+            try {
+                json = response == null ? null : new JSONObject(response);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
 
-            if(n.equals("onBackPressedCancelTransaction")){
+            if("onBackPressedCancelTransaction".equals(n) || json == null || !"TXN_SUCCESS".equals(json.optString("STATUS"))){
 
                 Intent i=new Intent(Payment_page.this,Payment_failed.class);
                 i.putExtra("course_id",getIntent().getStringExtra("course_id"));
@@ -318,22 +329,11 @@ public class Payment_page extends AppCompatActivity {
             }else {
 
                 if (bundle != null) {
-                    for (final String key : bundle.keySet()) {
-
-                        JSONObject json = null;
-                        try {
-                            json = new JSONObject(data.getStringExtra("response"));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        try {
-                            addToDB(json.getString("ORDERID"), json.getString("TXNDATE"), json.getString("TXNAMOUNT"));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-
+                    try {
+                        addToDB(json.getString("ORDERID"), json.getString("TXNDATE"), json.getString("TXNAMOUNT"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-
                 }
 
             }

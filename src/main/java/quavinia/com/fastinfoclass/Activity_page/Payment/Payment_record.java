@@ -116,6 +116,8 @@ public class Payment_record extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                makeToast("Something went wrong!!! Please try again.");
             }
         });
         requestQueue.add(stringRequest);

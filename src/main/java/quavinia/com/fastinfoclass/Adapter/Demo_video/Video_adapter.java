@@ -68,6 +68,9 @@ public class Video_adapter extends RecyclerView.Adapter<Video_adapter.Notificati
         if (video_item1.getThumbnail().equals("1")){
             holder.duration.setText("View all videos");
             holder.t_name.setText("Click here >");
+        }else {
+            holder.duration.setText("");
+            holder.t_name.setText("");
         }
 
         holder.play.setOnClickListener(new View.OnClickListener() {

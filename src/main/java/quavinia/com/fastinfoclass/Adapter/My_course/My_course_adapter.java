@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -279,6 +280,7 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
                                         }
                                     }catch (Throwable throwable){
                                         progressDialog.dismiss();
+                                        Toast.makeText(context,"Something went wrong!!! Please try again.",Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             },new Response.ErrorListener() {
@@ -291,6 +293,7 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
                             });
                             requestQueue.add(stringRequest);
                         }else {
+                            progressDialog.dismiss();
                             Dialog dialog = new Dialog(context);
                             dialog.setContentView(R.layout.live_classes_popup);
                             TextView yes = dialog.findViewById(R.id.yes);
@@ -359,6 +362,7 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
 
         // An activation_status of "1" is active and shows the expiry date. "3" is active with no
         // expiry and shows "None". Any other value counts as expired and offers renewal.
+        holder.repayment_button.setOnClickListener(null);
         if (my_course_item1.getActivation_status().equals("1")){
             try {
                 String dateActi = my_course_item1.getExpire_date();
@@ -399,7 +403,7 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
             holder.repayment_button.setText("Renew Now");
             holder.repayment_button.setTextColor(context.getResources().getColor(R.color.red));
 
-            // Only expired rows get a renew listener in this method.
+            // Only expired rows get a renew listener; the others' is cleared above.
             holder.repayment_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -491,9 +495,10 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
 
 
                 }catch (Throwable throwable){
-                    // Any failure, such as a malformed body or a missing key, closes the spinner
-                    // and opens nothing.
+                    // Any failure, such as a malformed body or a missing key, closes the spinner,
+                    // says so and opens nothing.
                     progressDialog.dismiss();
+                    Toast.makeText(context,"Something went wrong!!! Please try again.",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

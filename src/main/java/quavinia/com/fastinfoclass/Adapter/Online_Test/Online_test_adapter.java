@@ -50,6 +50,7 @@ public class Online_test_adapter extends RecyclerView.Adapter<Online_test_adapte
         String btn_status = currentItem.getBtn_status();
 
         if (btn_status.equals("1")) {
+            holder.take_test.setText("Take test");
             // The listener captures currentItem, so a click launches the test whose ids were bound
             // at that moment.
             holder.take_test.setOnClickListener(new View.OnClickListener() {
@@ -65,8 +66,9 @@ public class Online_test_adapter extends RecyclerView.Adapter<Online_test_adapte
             });
 
         } else {
-            // This branch only changes the label and attaches no listener.
+            // This branch changes the label and drops any listener a recycled row had.
             holder.take_test.setText("Test Completed");
+            holder.take_test.setOnClickListener(null);
 
         }
 

@@ -37,8 +37,8 @@ public class Result_adapter extends RecyclerView.Adapter<Result_adapter.Notifica
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
         Online_test_item dataset = online_test_items.get(position);
 
-        // Only rows whose btn_status is "0" get their fields filled. Every other status only sets
-        // the "Test Completed" label.
+        // Only rows whose btn_status is "0" get their fields filled. Every other status clears
+        // them and only sets the "Test Completed" label.
         if (dataset.getBtn_status().equals("0")) {
 
             // The title joins the name and the result with a hyphen, so a test "Maths" with result
@@ -52,6 +52,12 @@ public class Result_adapter extends RecyclerView.Adapter<Result_adapter.Notifica
             holder.take_test.setText("Test Completed");
 
         } else {
+            holder.test_name.setText("");
+            holder.test_id.setText("");
+            holder.test_date_time.setText("");
+            holder.result.setText("");
+            holder.teacher_name.setText("");
+            holder.batch_id.setText("");
             holder.take_test.setText("Test Completed");
         }
     }

@@ -79,6 +79,7 @@ public class Payment_record_adapter extends RecyclerView.Adapter <Payment_record
             holder.date_time.setText(day + " " + months[monthIndex] + " " + year);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.date_time.setText(currentItem.getP_date_time());
         }
 
 
