@@ -2,8 +2,10 @@ package quavinia.com.fastinfoclass.Activity_page.Course;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -67,28 +70,27 @@ public class Course_description extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_course_description);
-        this.mywebview = (WebView) findViewById(R.id.webview);
-        this.myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
-        this.header = (TextView) findViewById(R.id.header);
-        this.back = (TextView) findViewById(R.id.back);
-        this.faq = (TextView) findViewById(R.id.faq);
-        this.call = (TextView) findViewById(R.id.call);
-        this.no_internet = (CardView) findViewById(R.id.no_internet);
-        this.buy_now = (TextView) findViewById(R.id.buy_now);
-        this.try_again = (TextView) findViewById(R.id.try_again);
-        this.no_internet.setVisibility(8);
+        setContentView(R.layout.activity_course_description);
+        this.mywebview = findViewById(R.id.webview);
+        this.myProgressBar = findViewById(R.id.myProgressBar);
+        this.header = findViewById(R.id.header);
+        this.back = findViewById(R.id.back);
+        this.faq = findViewById(R.id.faq);
+        this.call = findViewById(R.id.call);
+        this.no_internet = findViewById(R.id.no_internet);
+        this.buy_now = findViewById(R.id.buy_now);
+        this.try_again = findViewById(R.id.try_again);
+        this.no_internet.setVisibility(View.GONE);
         this.header.setText(getIntent().getStringExtra("header_txt"));
         this.progressDialog = new ProgressDialog(this);
-        this.sharedPreferences = getSharedPreferences("Mypref", 0);
+        this.sharedPreferences = getSharedPreferences("Mypref", MODE_PRIVATE);
         check_internet();
         getRegisteredID();
         loginProcess();
         this.call.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String str = "tel:" + "01234567890";
-                Intent intent = new Intent("android.intent.action.DIAL");
-                intent.setData(Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:01234567890"));
                 Course_description.this.startActivity(intent);
             }
         });
@@ -127,28 +129,28 @@ public class Course_description extends AppCompatActivity {
 
                 if (Course_description.this.getIntent().getStringExtra("class_type").equals("1")) {
                     final Dialog dialog = new Dialog(Course_description.this);
-                    dialog.setContentView((int) R.layout.select_classes_mode_popup);
-                    TextView textView = (TextView) dialog.findViewById(R.id.live_int_classes);
-                    TextView textView2 = (TextView) dialog.findViewById(R.id.live_classes);
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    dialog.setContentView(R.layout.select_classes_mode_popup);
+                    TextView live_int_classes = dialog.findViewById(R.id.live_int_classes);
+                    TextView live_classes = dialog.findViewById(R.id.live_classes);
+                    live_int_classes.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Course_description.this.add_to_db_classes(Course_description.this.getIntent().getStringExtra("course_type"), Course_description.this.getIntent().getStringExtra("adminsion_fee"), Course_description.this.getIntent().getStringExtra("one_month_fee"), Course_description.this.getIntent().getStringExtra("sub_tot"), Course_description.this.getIntent().getStringExtra("gst_amount"), Course_description.this.getIntent().getStringExtra("final_amount"), "0");
                         }
                     });
-                    textView2.setOnClickListener(new View.OnClickListener() {
+                    live_classes.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Course_description.this.add_to_db_classes(Course_description.this.getIntent().getStringExtra("course_type"), Course_description.this.getIntent().getStringExtra("adminsion_fee"), Course_description.this.getIntent().getStringExtra("one_month_fee_video"), Course_description.this.getIntent().getStringExtra("sub_tot_video"), Course_description.this.getIntent().getStringExtra("gst_amount_video"), Course_description.this.getIntent().getStringExtra("final_amount_video"), "1");
                         }
                     });
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                 } else if ("placeholder.user@mail.example".equalsIgnoreCase(Course_description.this.sharedPreferences.getString(Course_description.std_email, null))) {
-                    final Dialog dass_bootm = new Dialog(Course_description.this);
-                    dass_bootm.setContentView(R.layout.email_checking_popup);
+                    final Dialog email_popup = new Dialog(Course_description.this);
+                    email_popup.setContentView(R.layout.email_checking_popup);
 
-                    EditText etEmail = dass_bootm.findViewById(R.id.etEmail);
-                    TextView tvError = dass_bootm.findViewById(R.id.tvError);
-                    TextView update = dass_bootm.findViewById(R.id.update);
+                    EditText etEmail = email_popup.findViewById(R.id.etEmail);
+                    TextView tvError = email_popup.findViewById(R.id.tvError);
+                    TextView update = email_popup.findViewById(R.id.update);
                     update.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -156,30 +158,30 @@ public class Course_description extends AppCompatActivity {
                             if (stEmail.isEmpty()) {
                                 etEmail.setError("Field can't be empty");
                             } else {
-                                dass_bootm.dismiss();
+                                email_popup.dismiss();
                                 final RequestQueue queue = Volley.newRequestQueue(Course_description.this);
-                                StringRequest request = new StringRequest(1, System.getProperty("marketing.url", "https://courses.example/") + "marketting/api/email_change_from_std_id", new Response.Listener<String>() {
+                                StringRequest request = new StringRequest(Request.Method.POST, System.getProperty("marketing.url", "https://courses.example/") + "marketting/api/email_change_from_std_id", new Response.Listener<String>() {
                                     public void onResponse(String response) {
                                         Course_description.this.progressDialog.dismiss();
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             if (jsonObject.getString("status").equals("1")) {
-                                                final Dialog dass1 = new Dialog(Course_description.this);
-                                                dass1.setContentView((int) R.layout.checkout_or_not_popup);
-                                                TextView messages = (TextView) dass1.findViewById(R.id.messages);
+                                                final Dialog message_popup = new Dialog(Course_description.this);
+                                                message_popup.setContentView(R.layout.checkout_or_not_popup);
+                                                TextView messages = message_popup.findViewById(R.id.messages);
 
                                                 messages.setText("Your Email ID is Successfully Updated");
-                                                ((TextView) dass1.findViewById(R.id.close_tab)).setOnClickListener(new View.OnClickListener() {
+                                                message_popup.findViewById(R.id.close_tab).setOnClickListener(new View.OnClickListener() {
                                                     public void onClick(View view) {
-                                                        dass1.dismiss();
+                                                        message_popup.dismiss();
 
                                                         loginProcess();
 
                                                         Course_description.this.add_to_db_classes(Course_description.this.getIntent().getStringExtra("course_type"), Course_description.this.getIntent().getStringExtra("adminsion_fee"), Course_description.this.getIntent().getStringExtra("one_month_fee"), Course_description.this.getIntent().getStringExtra("sub_tot"), Course_description.this.getIntent().getStringExtra("gst_amount"), Course_description.this.getIntent().getStringExtra("final_amount"), Course_description.this.getIntent().getStringExtra("class_type"));
                                                     }
                                                 });
-                                                dass1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                                                dass1.show();
+                                                message_popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                message_popup.show();
                                             } else {
                                                 Toast.makeText(Course_description.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                                 tvError.setText(jsonObject.getString("message"));
@@ -202,13 +204,13 @@ public class Course_description extends AppCompatActivity {
                                         return hashMap;
                                     }
                                 };
-                                request.setRetryPolicy(new DefaultRetryPolicy(40000, 0, 1.0f));
+                                request.setRetryPolicy(new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 queue.add(request);
                             }
                         }
                     });
-                    dass_bootm.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    dass_bootm.show();
+                    email_popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    email_popup.show();
                 } else {
                     Course_description.this.add_to_db_classes(Course_description.this.getIntent().getStringExtra("course_type"), Course_description.this.getIntent().getStringExtra("adminsion_fee"), Course_description.this.getIntent().getStringExtra("one_month_fee"), Course_description.this.getIntent().getStringExtra("sub_tot"), Course_description.this.getIntent().getStringExtra("gst_amount"), Course_description.this.getIntent().getStringExtra("final_amount"), Course_description.this.getIntent().getStringExtra("class_type"));
                 }
@@ -217,18 +219,18 @@ public class Course_description extends AppCompatActivity {
     }
 
     private void loginProcess() {
-        final RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-        String str = new Domain().getProfile_img() + "login.php";
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+        String url = new Domain().getProfile_img() + "login.php";
         Log.e("login_parameter:", this.sharedPreferences.getString(std_phone, null));
-        newRequestQueue.add(new StringRequest(1, str, new Response.Listener<String>() {
-            public void onResponse(String str) {
+        requestQueue.add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            public void onResponse(String response) {
                 try {
                     Course_description.this.progressDialog.dismiss();
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (jSONObject.getString("message").equals("0")) {
-                        storeLogin(Course_description.this.sharedPreferences, jSONObject);
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("message").equals("0")) {
+                        storeLogin(Course_description.this.sharedPreferences, jsonObject);
                     }
-                } catch (Throwable unused) {
+                } catch (Throwable t) {
                     Course_description.this.progressDialog.dismiss();
                 }
             }
@@ -250,15 +252,15 @@ public class Course_description extends AppCompatActivity {
     /**
      * Stores a login.php answer as the logged-in student's profile.
      */
-    public static void storeLogin(SharedPreferences sharedPreferences, JSONObject jSONObject) throws JSONException {
+    public static void storeLogin(SharedPreferences sharedPreferences, JSONObject jsonObject) throws JSONException {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putString(Course_description.user_name, jSONObject.getString("name"));
-        edit.putString(Course_description.std_id, jSONObject.getString("std_id"));
-        edit.putString(Course_description.std_email, jSONObject.getString("std_email"));
-        edit.putString(Course_description.std_phone, jSONObject.getString("std_phone"));
-        edit.putString(Course_description.std_university, jSONObject.getString("std_qualification"));
-        edit.putString(Course_description.std_password, jSONObject.getString("std_password"));
-        edit.putString(Course_description.std_state, jSONObject.getString("std_state"));
+        edit.putString(Course_description.user_name, jsonObject.getString("name"));
+        edit.putString(Course_description.std_id, jsonObject.getString("std_id"));
+        edit.putString(Course_description.std_email, jsonObject.getString("std_email"));
+        edit.putString(Course_description.std_phone, jsonObject.getString("std_phone"));
+        edit.putString(Course_description.std_university, jsonObject.getString("std_qualification"));
+        edit.putString(Course_description.std_password, jsonObject.getString("std_password"));
+        edit.putString(Course_description.std_state, jsonObject.getString("std_state"));
         edit.putBoolean(Course_description.status, true);
         edit.apply();
     }
@@ -268,40 +270,40 @@ public class Course_description extends AppCompatActivity {
         this.progressDialog.show();
         this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Please Wait");
-        RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(1, domain.getProfile_img() + "buy_now_insert_std_details.php", new Response.Listener<String>() {
-            public void onResponse(String str) {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest request = new StringRequest(Request.Method.POST, domain.getProfile_img() + "buy_now_insert_std_details.php", new Response.Listener<String>() {
+            public void onResponse(String response) {
                 Course_description.this.progressDialog.dismiss();
 
                 try {
-                    Log.e("response", str);
-                    JSONObject jSONObject = new JSONObject(str);
+                    Log.e("response", response);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (Course_description.this.getIntent().getStringExtra("checkout_or_not").equals("1")) {
-                        final Dialog dass = new Dialog(Course_description.this);
-                        dass.setContentView((int) R.layout.checkout_or_not_popup);
-                        ((TextView) dass.findViewById(R.id.close_tab)).setOnClickListener(new View.OnClickListener() {
+                        final Dialog checkout_popup = new Dialog(Course_description.this);
+                        checkout_popup.setContentView(R.layout.checkout_or_not_popup);
+                        checkout_popup.findViewById(R.id.close_tab).setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
-                                dass.dismiss();
+                                checkout_popup.dismiss();
                             }
                         });
-                        dass.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        dass.show();
+                        checkout_popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        checkout_popup.show();
                     } else {
-                        Course_description.this.std_RegisteredID = jSONObject.getString(Course_description.std_id);
+                        Course_description.this.std_RegisteredID = jsonObject.getString(Course_description.std_id);
                         Intent intent = new Intent(Course_description.this, Payment_page.class);
                         intent.putExtra("page_details", "0");
                         intent.putExtra("price", Course_description.this.getIntent().getStringExtra("price"));
                         intent.putExtra("header_txt", Course_description.this.getIntent().getStringExtra("header_txt"));
                         intent.putExtra("server_url", Course_description.this.getIntent().getStringExtra("server_url"));
                         intent.putExtra("course_type", Course_description.this.getIntent().getStringExtra("course_type"));
-                        intent.putExtra("adminsion_fee", jSONObject.getString("admission_fee"));
-                        intent.putExtra("one_month_fee", jSONObject.getString("one_moth_fee"));
-                        intent.putExtra("sub_tot", jSONObject.getString("sub_total_amount"));
+                        intent.putExtra("adminsion_fee", jsonObject.getString("admission_fee"));
+                        intent.putExtra("one_month_fee", jsonObject.getString("one_moth_fee"));
+                        intent.putExtra("sub_tot", jsonObject.getString("sub_total_amount"));
                         intent.putExtra("sub_tot_temp", Course_description.this.getIntent().getStringExtra("sub_tot_temp"));
-                        intent.putExtra("gst_amount", jSONObject.getString("gst_amount"));
-                        intent.putExtra("final_amount", jSONObject.getString("fianl_amount"));
+                        intent.putExtra("gst_amount", jsonObject.getString("gst_amount"));
+                        intent.putExtra("final_amount", jsonObject.getString("fianl_amount"));
                         intent.putExtra("duration", Course_description.this.getIntent().getStringExtra("duration"));
-                        intent.putExtra("course_id", jSONObject.getString(Course_description.std_id));
+                        intent.putExtra("course_id", jsonObject.getString(Course_description.std_id));
                         intent.putExtra("faq", Course_description.this.getIntent().getStringExtra("faq"));
                         Course_description.this.startActivity(intent);
                     }
@@ -336,21 +338,21 @@ public class Course_description extends AppCompatActivity {
                 return hashMap;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(40000, 0, 1.0f));
-        newRequestQueue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     public void getRegisteredID() {
-        RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(1, System.getProperty("marketing.url", "https://courses.example/") + "marketting/api/get_std_id", new Response.Listener<String>() {
-            public void onResponse(String str) {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest request = new StringRequest(Request.Method.POST, System.getProperty("marketing.url", "https://courses.example/") + "marketting/api/get_std_id", new Response.Listener<String>() {
+            public void onResponse(String response) {
                 Course_description.this.progressDialog.dismiss();
 
                 try {
-                    Log.e("response_api", str);
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (jSONObject.getString("status").equals("1")) {
-                        Course_description.this.std_RegisteredID = jSONObject.getString(Course_description.std_id);
+                    Log.e("response_api", response);
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("status").equals("1")) {
+                        Course_description.this.std_RegisteredID = jsonObject.getString(Course_description.std_id);
                         Log.e("Registered ID", Course_description.this.std_RegisteredID);
                     }
                 } catch (Exception e) {
@@ -370,27 +372,27 @@ public class Course_description extends AppCompatActivity {
                 return hashMap;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(40000, 0, 1.0f));
-        newRequestQueue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     private void check_internet() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0), wifi = connectivityManager.getNetworkInfo(1);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             Domain domain = new Domain();
             this.mywebview.setWebViewClient(new WebViewClient() {
                 public void onPageFinished(WebView view, String url) {
-                    Course_description.this.myProgressBar.setVisibility(4);
+                    Course_description.this.myProgressBar.setVisibility(View.INVISIBLE);
                 }
             });
             this.mywebview.getSettings().setJavaScriptEnabled(true);
             this.mywebview.loadUrl(domain.getProfile_img() + getIntent().getStringExtra("server_url"));
-            this.no_internet.setVisibility(8);
-            this.myProgressBar.setVisibility(0);
+            this.no_internet.setVisibility(View.GONE);
+            this.myProgressBar.setVisibility(View.VISIBLE);
             return;
         }
-        this.myProgressBar.setVisibility(4);
-        this.no_internet.setVisibility(0);
+        this.myProgressBar.setVisibility(View.INVISIBLE);
+        this.no_internet.setVisibility(View.VISIBLE);
     }
 }
