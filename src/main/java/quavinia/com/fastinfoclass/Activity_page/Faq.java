@@ -27,7 +27,7 @@ public class Faq extends AppCompatActivity {
         mywebview=findViewById(R.id.webview);
         header.setText(getIntent().getStringExtra("header_txt"));
         mywebview.setWebViewClient(new WebViewClient());
-        mywebview.loadUrl(new Domain().getProfile_img()+getIntent().getStringExtra("faq"));
+        mywebview.loadUrl(new Domain().getApi_url()+getIntent().getStringExtra("faq"));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -168,7 +168,7 @@ public class Dashboard_fragment extends Fragment {
                 // If no std_id is stored, the query carries the literal text "null".
                 String std_id =sharedPreferences.getString("std_id",null);
                 // Both values are concatenated into the query without URL encoding.
-                url = domain.getProfile_img() + "update_device_id.php?std_id="+std_id+"&device_id="+device_id;
+                url = domain.getApi_url() + "update_device_id.php?std_id="+std_id+"&device_id="+device_id;
                 StringRequest MyStringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     public void onResponse(String response) {
                     }
@@ -294,7 +294,7 @@ public class Dashboard_fragment extends Fragment {
 
         Domain domain = new Domain();
         String url;
-        url = domain.getProfile_img() + "course_list.php";
+        url = domain.getApi_url() + "course_list.php";
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -374,7 +374,7 @@ public class Dashboard_fragment extends Fragment {
         // A second fetch of the same course list, filtered below for the popular row.
         Domain domain1 = new Domain();
         String url1;
-        url1 = domain1.getProfile_img() + "course_list.php";
+        url1 = domain1.getApi_url() + "course_list.php";
         RequestQueue anotherQueue = Volley.newRequestQueue(getActivity());
         StringRequest MyStringRequest1 = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
             public void onResponse(String response) {

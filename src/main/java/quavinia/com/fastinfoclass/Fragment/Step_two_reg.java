@@ -85,7 +85,7 @@ public class Step_two_reg  extends Fragment{
                         progressDialog.setMessage("Please Wait");
 
                         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-                        String URL = domain.getProfile_img()+"user_register.php";
+                        String URL = domain.getApi_url()+"user_register.php";
                           StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
                                 new Response.Listener<String>() {
                                     @Override

@@ -62,7 +62,7 @@ public class Chat_system extends AppCompatActivity {
                     message.setError("Field can't be empty");
                     return;
                 }
-                requestQueue.add(new StringRequest(Request.Method.POST, new Domain().getProfile_img()+"send_chat.php", new Response.Listener<String>() {
+                requestQueue.add(new StringRequest(Request.Method.POST, new Domain().getApi_url()+"send_chat.php", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         message.setText("");
@@ -94,7 +94,7 @@ public class Chat_system extends AppCompatActivity {
     }
 
     private void fetch_chat(){
-        String url=new Domain().getProfile_img()+"fetch_chat.php?std_id="+std_id+"&t_id="+t_id;
+        String url=new Domain().getApi_url()+"fetch_chat.php?std_id="+std_id+"&t_id="+t_id;
         requestQueue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

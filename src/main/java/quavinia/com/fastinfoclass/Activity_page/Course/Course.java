@@ -47,7 +47,7 @@ public class Course extends AppCompatActivity {
                 Course.this.finish();
             }
         });
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, domain.getProfile_img() + "course_list.php", new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, domain.getApi_url() + "course_list.php", new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);

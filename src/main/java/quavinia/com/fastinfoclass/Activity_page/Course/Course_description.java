@@ -220,7 +220,7 @@ public class Course_description extends AppCompatActivity {
 
     private void loginProcess() {
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = new Domain().getProfile_img() + "login.php";
+        String url = new Domain().getApi_url() + "login.php";
         Log.e("login_parameter:", this.sharedPreferences.getString(std_phone, null));
         requestQueue.add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -271,7 +271,7 @@ public class Course_description extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Please Wait");
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(Request.Method.POST, domain.getProfile_img() + "buy_now_insert_std_details.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, domain.getApi_url() + "buy_now_insert_std_details.php", new Response.Listener<String>() {
             public void onResponse(String response) {
                 Course_description.this.progressDialog.dismiss();
 
@@ -387,7 +387,7 @@ public class Course_description extends AppCompatActivity {
                 }
             });
             this.mywebview.getSettings().setJavaScriptEnabled(true);
-            this.mywebview.loadUrl(domain.getProfile_img() + getIntent().getStringExtra("server_url"));
+            this.mywebview.loadUrl(domain.getApi_url() + getIntent().getStringExtra("server_url"));
             this.no_internet.setVisibility(View.GONE);
             this.myProgressBar.setVisibility(View.VISIBLE);
             return;

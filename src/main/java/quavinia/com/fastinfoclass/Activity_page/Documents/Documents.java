@@ -48,7 +48,7 @@ public class Documents extends AppCompatActivity {
                 finish();
             }
         });
-        String url=new Domain().getProfile_img()+"fetch_documents.php?std_id="+getSharedPreferences("Mypref",MODE_PRIVATE).getString("std_id",null);
+        String url=new Domain().getApi_url()+"fetch_documents.php?std_id="+getSharedPreferences("Mypref",MODE_PRIVATE).getString("std_id",null);
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -9,6 +9,6 @@ public class Live_video_list extends Video_Item_list {
 
     @Override
     protected String url(){
-        return new Domain().getProfile_img()+"fetch_live_video_list.php?course_type="+getIntent().getStringExtra("course_type")+"&std_id="+getIntent().getStringExtra("std_id");
+        return new Domain().getApi_url()+"fetch_live_video_list.php?course_type="+getIntent().getStringExtra("course_type")+"&std_id="+getIntent().getStringExtra("std_id");
     }
 }

@@ -80,6 +80,6 @@ public class Video_Item_list extends AppCompatActivity {
     }
 
     protected String url(){
-        return new Domain().getProfile_img()+"fetch_video_list.php?mode_id="+getIntent().getStringExtra("mode_id")+"&std_id="+getIntent().getStringExtra("std_id");
+        return new Domain().getApi_url()+"fetch_video_list.php?mode_id="+getIntent().getStringExtra("mode_id")+"&std_id="+getIntent().getStringExtra("std_id");
     }
 }

@@ -66,7 +66,7 @@ public class Verify_otp extends AppCompatActivity {
     private void login(){
         progressDialog.show();
         progressDialog.setMessage("Please Wait");
-        String url=new Domain().getProfile_img()+"login.php";
+        String url=new Domain().getApi_url()+"login.php";
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -61,7 +61,7 @@ public class My_Course extends AppCompatActivity {
         });
 
         Domain domain = new Domain();
-        String url = domain.getProfile_img() + "course_std_details.php?mobile="+sharedPreferences.getString("std_phone",null);
+        String url = domain.getApi_url() + "course_std_details.php?mobile="+sharedPreferences.getString("std_phone",null);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -63,7 +63,7 @@ public class Notification extends AppCompatActivity {
             }
         });
         Domain domain = new Domain();
-        String url = domain.getProfile_img() + "fetch_notification.php?std_id="+sharedPreferences.getString("std_id",null);
+        String url = domain.getApi_url() + "fetch_notification.php?std_id="+sharedPreferences.getString("std_id",null);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -69,7 +69,7 @@ public class Online_test extends AppCompatActivity {
         text_change = findViewById(R.id.text_change);
         final RequestQueue requestQueue  = Volley.newRequestQueue(this);
         Domain domain=new Domain();
-        String url=domain.getProfile_img()+"check_user_test_status.php?std_id="+sharedPreferences1.getString("std_id",null);
+        String url=domain.getApi_url()+"check_user_test_status.php?std_id="+sharedPreferences1.getString("std_id",null);
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -83,7 +83,7 @@ public class Test_result extends AppCompatActivity {
             buy_now.setVisibility(View.GONE);
             RequestQueue queue = Volley.newRequestQueue(this);
             // The student id travels in the query string, and the POST carries no body parameters.
-            String url =new Domain().getProfile_img()+"check_user_test_status.php?std_id="+sharedPreferences1.getString("std_id",null);
+            String url =new Domain().getApi_url()+"check_user_test_status.php?std_id="+sharedPreferences1.getString("std_id",null);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                 @Override

@@ -118,7 +118,7 @@ public class Payment_page extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         Domain domain=new Domain();
 
-        String url_fethc=domain.getProfile_img()+"course_details_check_emi.php?course_id="+getIntent().getStringExtra("course_id");
+        String url_fethc=domain.getApi_url()+"course_details_check_emi.php?course_id="+getIntent().getStringExtra("course_id");
 
         StringRequest stringRequest1 = new StringRequest(Request.Method.GET,url_fethc, new Response.Listener<String>() {
             @Override
@@ -351,9 +351,9 @@ public class Payment_page extends AppCompatActivity {
         Domain domain=new Domain();
         String url_fethc="";
         if(getIntent().getStringExtra("page_details").equals("1")){
-            url_fethc=domain.getProfile_img()+"/save_renewal_payment_rersponse.php";
+            url_fethc=domain.getApi_url()+"/save_renewal_payment_rersponse.php";
         }else {
-            url_fethc = domain.getProfile_img() + "/save_payment_rersponse.php";
+            url_fethc = domain.getApi_url() + "/save_payment_rersponse.php";
         }
 
         StringRequest stringRequest1 = new StringRequest(Request.Method.POST,url_fethc, new Response.Listener<String>() {

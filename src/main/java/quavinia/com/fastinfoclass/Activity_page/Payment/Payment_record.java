@@ -65,7 +65,7 @@ public class Payment_record extends AppCompatActivity {
 
 
         Domain domain=new Domain();
-        String url_slider=domain.getProfile_img()+"fetch_payment_record.php?std_id="+sharedPreferences.getString("std_phone",null);
+        String url_slider=domain.getApi_url()+"fetch_payment_record.php?std_id="+sharedPreferences.getString("std_phone",null);
 
 
 

@@ -40,7 +40,7 @@ public class Splash_screen extends AppCompatActivity {
             prefManager.setFirstTimeLaunch(false);
             open(Registration.class);
         }else if (sharedPreferences.getBoolean("status",false)){
-            String url=new Domain().getProfile_img()+"course_std_details.php?mobile="+sharedPreferences.getString("std_phone",null);
+            String url=new Domain().getApi_url()+"course_std_details.php?mobile="+sharedPreferences.getString("std_phone",null);
             Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

@@ -60,7 +60,7 @@ public class Course_adapter extends RecyclerView.Adapter<Course_adapter.CourseVi
         final Course_item_list item = course_items.get(position);
         holder.course_name.setText(item.getCourse_name());
         holder.course_price.setText(context.getString(R.string.indian_rupee)+" "+item.getCourse_price());
-        Picasso.get().load(new Domain().getProfile_img()+item.getImage()).into(holder.course_image);
+        Picasso.get().load(new Domain().getApi_url()+item.getImage()).into(holder.course_image);
 
         holder.course_card.setOnClickListener(new View.OnClickListener() {
             @Override

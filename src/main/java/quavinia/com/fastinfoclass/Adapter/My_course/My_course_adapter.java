@@ -175,9 +175,9 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
                         // Only a status_id of "0" triggers the batch lookup. Any other value skips
                         // the network and shows the class_result_details popup.
                         if (user_id.equals("0")){
-                            // The request URL is the getProfile_img base from Domain, followed by
+                            // The request URL is the getApi_url base from Domain, followed by
                             // the script name and the row's std_id.
-                            String fetch_batch_details= domain.getProfile_img() +"fetch_batch_details.php?std_id="+my_course_item1.getStd_id();
+                            String fetch_batch_details= domain.getApi_url() +"fetch_batch_details.php?std_id="+my_course_item1.getStd_id();
 
                             RequestQueue requestQueue= Volley.newRequestQueue(context);
                             StringRequest stringRequest=new StringRequest(Request.Method.GET, fetch_batch_details, new Response.Listener<String>() {
@@ -453,7 +453,7 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
         Domain domain=new Domain();
         RequestQueue requestQueue=Volley.newRequestQueue(context);
 
-        String  url=domain.getProfile_img()+"std_installment_detail.php?std_id="+std_id +"&mode="+mode;
+        String  url=domain.getApi_url()+"std_installment_detail.php?std_id="+std_id +"&mode="+mode;
 
         // This uses the progressDialog field, so onBindViewHolder must have run at least once
         // before this is called.

@@ -58,7 +58,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
             // The image URL is the base path, then "Image_slider/", then the entry's file name,
             // e.g. base + "Image_slider/a.jpg".
             Picasso.get()
-                    .load(domain.getProfile_img()+"Image_slider/" + arrayList.get(position).getImages())
+                    .load(domain.getApi_url()+"Image_slider/" + arrayList.get(position).getImages())
                     .into(imageView);
             // If building the URL or starting the load throws, this page is not added, but its
             // layout is still returned as the key.
