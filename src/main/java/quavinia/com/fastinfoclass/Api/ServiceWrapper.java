@@ -29,8 +29,8 @@ public class ServiceWrapper {
 
 
     public static Retrofit getRetrofit(Interceptor interceptor) {
-        HttpLoggingInterceptor interceptorr = new HttpLoggingInterceptor();
-        interceptorr.setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Timeouts are 1201 s to connect and 901 s to read, so a stalled server can hold a call
         // for about 20 minutes before it fails.
@@ -39,7 +39,7 @@ public class ServiceWrapper {
         if (interceptor != null) {
             httpClient.addInterceptor(interceptor);
         }
-        httpClient.addInterceptor(interceptorr);
+        httpClient.addInterceptor(loggingInterceptor);
         OkHttpClient client = httpClient.build();
         // Lenient mode lets Gson accept slightly malformed JSON instead of failing the conversion.
         Gson gson = new GsonBuilder()

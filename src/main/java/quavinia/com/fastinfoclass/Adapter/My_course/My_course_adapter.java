@@ -121,8 +121,8 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
 
         holder.course_name.setText(my_course_item1.getCourse_name());
         holder.batch_name.setText(my_course_item1.getB_name());
-        // Mode 0 is MODE_PRIVATE. The join flow later reads status_id from these preferences.
-        sharedPreferences=context.getSharedPreferences("Mypref_splash",0);
+        // The join flow later reads status_id from these preferences.
+        sharedPreferences=context.getSharedPreferences("Mypref_splash",Context.MODE_PRIVATE);
 
         holder.batch_time.setText(my_course_item1.getB_timing());
 
