@@ -92,12 +92,12 @@ public class Dashboard_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dashboard_fragment, container, false);
-        contact=(LinearLayout)view.findViewById(R.id.contact);
-        course=(LinearLayout)view.findViewById(R.id.course);
-        demo_videos=(LinearLayout)view.findViewById(R.id.demo_videos);
-        home=(LinearLayout)view.findViewById(R.id.home);
-        recyclerView_popular=(RecyclerView)view.findViewById(R.id.recyclerView_popular);
-        floating_action_button=(CardView)view.findViewById(R.id.floating_action_button);
+        contact=view.findViewById(R.id.contact);
+        course=view.findViewById(R.id.course);
+        demo_videos=view.findViewById(R.id.demo_videos);
+        home=view.findViewById(R.id.home);
+        recyclerView_popular=view.findViewById(R.id.recyclerView_popular);
+        floating_action_button=view.findViewById(R.id.floating_action_button);
         sharedPreferences = getActivity().getSharedPreferences("Mypref", Context.MODE_PRIVATE);
         floating_action_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,14 +107,14 @@ public class Dashboard_fragment extends Fragment {
             }
         });
         progressDialog=new ProgressDialog(getActivity());
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView_status);
+        recyclerView=view.findViewById(R.id.recyclerView_status);
         contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Dialog dialog =  new Dialog(getActivity());
                 dialog.setContentView(R.layout.contact_popup);
-                TextView text_1 =(TextView)dialog.findViewById(R.id.mail);
-                TextView call =(TextView)dialog.findViewById(R.id.call);
+                TextView text_1 =dialog.findViewById(R.id.mail);
+                TextView call =dialog.findViewById(R.id.call);
                 text_1 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -202,8 +202,8 @@ public class Dashboard_fragment extends Fragment {
         });
 
 
-        mPager = (ViewPager) view.findViewById(R.id.pager);
-        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        mPager = view.findViewById(R.id.pager);
+        indicator = view.findViewById(R.id.indicator);
 
         ServiceInterface serviceInterface = Api.getClient().create(ServiceInterface.class);
         Call<List<Viewpager>> call = serviceInterface.getSliderList();

@@ -44,17 +44,17 @@ public class Step_one_reg extends Fragment {
 @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.step_one_reg, container, false);
-        name_error_log=(TextInputLayout)view.findViewById(R.id.name_error_log);
-        error_email=(TextInputLayout)view.findViewById(R.id.error_email);
-        error_Phone=(TextInputLayout)view.findViewById(R.id.error_Phone);
-        qualification=(TextInputLayout)view.findViewById(R.id.qualification);
-        password_error=(TextInputLayout)view.findViewById(R.id.password_error);
-        applicant_name=(EditText)view.findViewById(R.id.applicant_name);
-        etEmail=(EditText)view.findViewById(R.id.etEmail);
-        state=(android.widget.TextView)view.findViewById(R.id.state);
-    next=(LinearLayout)view.findViewById(R.id.next);
-    applicant_phone=(EditText)view.findViewById(R.id.applicant_phone);
-   qualification_text=(EditText)view.findViewById(R.id.qualification_text);
+        name_error_log=view.findViewById(R.id.name_error_log);
+        error_email=view.findViewById(R.id.error_email);
+        error_Phone=view.findViewById(R.id.error_Phone);
+        qualification=view.findViewById(R.id.qualification);
+        password_error=view.findViewById(R.id.password_error);
+        applicant_name=view.findViewById(R.id.applicant_name);
+        etEmail=view.findViewById(R.id.etEmail);
+        state=view.findViewById(R.id.state);
+    next=view.findViewById(R.id.next);
+    applicant_phone=view.findViewById(R.id.applicant_phone);
+   qualification_text=view.findViewById(R.id.qualification_text);
 
 applicant_phone.addTextChangedListener(new MyTextWatcher(view.findViewById(R.id.error_Phone)));
     applicant_name.addTextChangedListener(new MyTextWatcher(view.findViewById(R.id.name_error_log)));

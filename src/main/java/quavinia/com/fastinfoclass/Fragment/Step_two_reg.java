@@ -49,14 +49,14 @@ public class Step_two_reg  extends Fragment{
         phone_nos=getArguments().getString("phone_nos");
         emails=getArguments().getString("emails");
         qualifications=getArguments().getString("qualifications");
-        submit = (LinearLayout) view.findViewById(R.id.submit);
-        spinner = (MaterialSpinner) view.findViewById(R.id.spinner);
-        password_error=(TextInputLayout)view.findViewById(R.id.password_error);
-        password_error1=(TextInputLayout)view.findViewById(R.id.password_error1);
-        password=(EditText)view.findViewById(R.id.password);
-        password1=(EditText)view.findViewById(R.id.password1);
-        state=(TextView)view.findViewById(R.id.state);
-        view_color=(View)view.findViewById(R.id.view_color);
+        submit = view.findViewById(R.id.submit);
+        spinner = view.findViewById(R.id.spinner);
+        password_error=view.findViewById(R.id.password_error);
+        password_error1=view.findViewById(R.id.password_error1);
+        password=view.findViewById(R.id.password);
+        password1=view.findViewById(R.id.password1);
+        state=view.findViewById(R.id.state);
+        view_color=view.findViewById(R.id.view_color);
         progressDialog=new ProgressDialog(getActivity());
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

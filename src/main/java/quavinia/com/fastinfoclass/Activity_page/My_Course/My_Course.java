@@ -50,7 +50,7 @@ public class My_Course extends AppCompatActivity {
         RequestQueue requestQueue  = Volley.newRequestQueue(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.show();
-        back=(TextView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
 
         //        Back button
         back.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class My_Course extends AppCompatActivity {
 
 
 
-                    recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
+                    recyclerView=findViewById(R.id.recyclerview);
                     recyclerView.setHasFixedSize(true);
                     layoutManager = new LinearLayoutManager(My_Course.this);
                     adapter = new My_course_adapter(My_Course.this,list,false,getIntent().getStringExtra("page_id"));

@@ -24,12 +24,12 @@ public class My_account_profile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account_profile);
 
-        back=(TextView)findViewById(R.id.back);
-        std_name=(TextView)findViewById(R.id.std_name);
-        qualification_text=(EditText)findViewById(R.id.qualification_text);
-        applicant_phone=(EditText)findViewById(R.id.applicant_phone);
-        etEmail=(EditText)findViewById(R.id.etEmail);
-        state=(MaterialSpinner) findViewById(R.id.state);
+        back=findViewById(R.id.back);
+        std_name=findViewById(R.id.std_name);
+        qualification_text=findViewById(R.id.qualification_text);
+        applicant_phone=findViewById(R.id.applicant_phone);
+        etEmail=findViewById(R.id.etEmail);
+        state=findViewById(R.id.state);
         sharedPreferences=getSharedPreferences("Mypref",MODE_PRIVATE);
 
         //        Back button

@@ -43,8 +43,8 @@ public class Notification extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
 
-        ImageView n_img = (ImageView) findViewById(R.id.notification_img);
-        TextView n_text = (TextView) findViewById(R.id.notification_txt);
+        ImageView n_img = findViewById(R.id.notification_img);
+        TextView n_text = findViewById(R.id.notification_txt);
 
         n_img.setVisibility(View.INVISIBLE);
         n_text.setVisibility(View.INVISIBLE);
@@ -53,7 +53,7 @@ public class Notification extends AppCompatActivity {
         RequestQueue requestQueue  = Volley.newRequestQueue(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.show();
-        back=(TextView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
 
         //        Back button
         back.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class Notification extends AppCompatActivity {
                             n_text.setVisibility(View.VISIBLE);
                         }
 
-                        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
+                        recyclerView=findViewById(R.id.recyclerview);
                         recyclerView.setHasFixedSize(true);
                         layoutManager = new LinearLayoutManager(Notification.this);
                         adapter = new NotificationAdapter(Notification.this,list,false);

@@ -117,7 +117,7 @@ public class Online_test extends AppCompatActivity {
                             list.add(item);
                         }
 
-                        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
+                        recyclerView=findViewById(R.id.recyclerview);
                         recyclerView.setHasFixedSize(true);
                         layoutManager = new LinearLayoutManager(Online_test.this);
                         adapter = new Online_test_adapter(Online_test.this,list,false);

@@ -38,7 +38,7 @@ public class Take_test_online extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_test_online);
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         sharedPreferences=getSharedPreferences("Mypref_splash",MODE_PRIVATE);
         sharedPreferences1=getSharedPreferences("Mypref",MODE_PRIVATE);
         back = findViewById(R.id.back);

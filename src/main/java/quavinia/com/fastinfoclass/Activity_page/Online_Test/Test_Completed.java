@@ -17,9 +17,9 @@ public class Test_Completed extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test__completed);
 
-        score = (TextView) findViewById(R.id.score);
-        close = (TextView) findViewById(R.id.close);
-        back = (TextView) findViewById(R.id.back);
+        score = findViewById(R.id.score);
+        close = findViewById(R.id.close);
+        back = findViewById(R.id.back);
 
         score.setText(getIntent().getStringExtra("score"));
 

@@ -58,7 +58,7 @@ public class Test_result extends AppCompatActivity {
           buy_now=findViewById(R.id.buy_now);
         sharedPreferences=getSharedPreferences("Mypref_splash", MODE_PRIVATE);
         sharedPreferences1=getSharedPreferences("Mypref", MODE_PRIVATE);
-        back=(TextView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         recyclerView=findViewById(R.id.recyclerview);
         no_internet=findViewById(R.id.no_internet);
         try_again=findViewById(R.id.try_again);
@@ -150,7 +150,7 @@ public class Test_result extends AppCompatActivity {
 
                                 // This looks up the same view found in onCreate, and the list is
                                 // rebuilt on each successful response.
-                                recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+                                recyclerView = findViewById(R.id.recyclerview);
                                 recyclerView.setHasFixedSize(true);
                                 layoutManager = new LinearLayoutManager(Test_result.this);
                                 adapter = new Result_adapter(Test_result.this, al_test,false);

@@ -52,7 +52,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
         // load has been started.
         View imageLayout = inflater.inflate(R.layout.custom_pager, view, false);
 
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageView);
+        final ImageView imageView = imageLayout.findViewById(R.id.imageView);
         Domain domain = new Domain();
         try {
             // The image URL is the base path, then "Image_slider/", then the entry's file name,
