@@ -27,17 +27,17 @@ import java.util.ArrayList;
  * a tap on the play card opens: "1" opens Video_Item_list, "2" opens Live_Play_video_page, and any
  * other value opens Demo_video.
  */
-public class Video_adapter extends RecyclerView.Adapter<Video_adapter.NotificationViewHolder> {
+public class Video_adapter extends RecyclerView.Adapter<Video_adapter.VideoViewHolder> {
     ProgressDialog progressDialog;
     SharedPreferences sharedPreferences;
 
 
-    public class NotificationViewHolder extends RecyclerView.ViewHolder{
+    public class VideoViewHolder extends RecyclerView.ViewHolder{
         ImageView imageView;
         TextView topic,t_name,duration,desc;
         CardView play;
 
-        public NotificationViewHolder(@NonNull View itemView) {
+        public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
             play =  itemView.findViewById(R.id.play);
             imageView =  itemView.findViewById(R.id.imageView);
@@ -51,14 +51,14 @@ public class Video_adapter extends RecyclerView.Adapter<Video_adapter.Notificati
 
     @NonNull
     @Override
-    public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layoutInflater = LayoutInflater.from(parent.getContext())
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_list, parent, false);
-        return new NotificationViewHolder(layoutInflater);
+        return new VideoViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         Video_item video_item1 =video_items.get(position);
 
         holder.topic.setText(video_item1.getName());

@@ -25,18 +25,18 @@ import java.util.ArrayList;
  * Lists Document_item rows in the certificate_item_list layout. Tapping a row's download area
  * passes the document URL to the system DownloadManager.
  */
-public class Document_adapter  extends RecyclerView.Adapter<Document_adapter.NotificationViewHolder> {
+public class Document_adapter  extends RecyclerView.Adapter<Document_adapter.DocumentViewHolder> {
     ProgressDialog progressDialog;
     SharedPreferences sharedPreferences;
     DownloadManager downloadManager;
 
-    public class NotificationViewHolder extends RecyclerView.ViewHolder{
+    public class DocumentViewHolder extends RecyclerView.ViewHolder{
 
         ImageView course_image,download_icon;
         TextView topic,date_time;
         LinearLayout download_pdf;
 
-        public NotificationViewHolder(@NonNull View itemView) {
+        public DocumentViewHolder(@NonNull View itemView) {
             super(itemView);
             download_pdf=itemView.findViewById(R.id.download_pdf);
             course_image=itemView.findViewById(R.id.course_image);
@@ -62,15 +62,15 @@ public class Document_adapter  extends RecyclerView.Adapter<Document_adapter.Not
 
     @NonNull
     @Override
-    public Document_adapter.NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layoutInflater = LayoutInflater.from(parent.getContext())
+    public Document_adapter.DocumentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.certificate_item_list, parent, false);
-        return new Document_adapter.NotificationViewHolder(layoutInflater);
+        return new Document_adapter.DocumentViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull Document_adapter.NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull Document_adapter.DocumentViewHolder holder, int position) {
         Document_item document_item1 =document_items.get(position);
 
         holder.topic.setText(document_item1.getDocument_name());

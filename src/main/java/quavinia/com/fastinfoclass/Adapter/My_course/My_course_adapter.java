@@ -103,9 +103,9 @@ public class My_course_adapter extends RecyclerView.Adapter<My_course_adapter.My
     @NonNull
     @Override
     public My_course_adapter.MycourseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layoutInflater = LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_course_list, parent, false);
-        return new My_course_adapter.MycourseViewHolder(layoutInflater);
+        return new My_course_adapter.MycourseViewHolder(v);
     }
 
 

@@ -21,21 +21,21 @@ import java.util.ArrayList;
 /**
  * Lists online tests, one online_test_details_item row each, with a take-test action per row.
  */
-public class Online_test_adapter extends RecyclerView.Adapter<Online_test_adapter.NotificationViewHolder> {
+public class Online_test_adapter extends RecyclerView.Adapter<Online_test_adapter.TestViewHolder> {
     private Context context;
     SharedPreferences sharedPreferences;
     ProgressDialog progressDialog;
     private ArrayList<Online_test_item> online_test_items;
 
     @Override
-    public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.online_test_details_item, parent, false);
-        return new NotificationViewHolder(v);
+        return new TestViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(TestViewHolder holder, int position) {
         final Online_test_item currentItem = online_test_items.get(position);
 
         holder.test_name.setText(currentItem.getTest_name());
@@ -87,13 +87,13 @@ public class Online_test_adapter extends RecyclerView.Adapter<Online_test_adapte
         this.online_test_items = notificationItems;
     }
 
-    public class NotificationViewHolder extends RecyclerView.ViewHolder {
+    public class TestViewHolder extends RecyclerView.ViewHolder {
         ImageView close_dailog;
         TextView dateTime;
         TextView test_name, notification, test_id, test_date_time, result, teacher_name, batch_id;
         TextView take_test;
 
-        public NotificationViewHolder(View itemView) {
+        public TestViewHolder(View itemView) {
             super(itemView);
             test_name = itemView.findViewById(R.id.test_name);
             test_id = itemView.findViewById(R.id.test_id);

@@ -20,21 +20,21 @@ import java.util.ArrayList;
 /**
  * Shows finished tests and reuses the online_test_details_item layout from the test list.
  */
-public class Result_adapter extends RecyclerView.Adapter<Result_adapter.NotificationViewHolder> {
+public class Result_adapter extends RecyclerView.Adapter<Result_adapter.ResultViewHolder> {
     private Context context;
     SharedPreferences sharedPreferences;
     ProgressDialog progressDialog;
     private ArrayList<Online_test_item> online_test_items;
 
     @Override
-    public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.online_test_details_item, parent, false);
-        return new NotificationViewHolder(v);
+        return new ResultViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(ResultViewHolder holder, int position) {
         Online_test_item dataset = online_test_items.get(position);
 
         // Only rows whose btn_status is "0" get their fields filled. Every other status clears
@@ -75,14 +75,14 @@ public class Result_adapter extends RecyclerView.Adapter<Result_adapter.Notifica
         this.online_test_items = notificationItems;
     }
 
-    public class NotificationViewHolder extends RecyclerView.ViewHolder {
+    public class ResultViewHolder extends RecyclerView.ViewHolder {
         ImageView close_dailog;
         TextView dateTime;
         TextView test_name, notification, test_id, test_date_time, result, teacher_name, batch_id;
         TextView take_test;
         CardView card_disable;
 
-        public NotificationViewHolder(View itemView) {
+        public ResultViewHolder(View itemView) {
             super(itemView);
             test_name = itemView.findViewById(R.id.test_name);
             test_id = itemView.findViewById(R.id.test_id);

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists course EMI options. Tapping a row's name toggles that row's expanded flag.
  */
-public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.NotificationViewHolder> {
+public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.EmiViewHolder> {
     private static final String TAG = "MovieAdapter";
     private List<Check_emi_item> check_emi_items;
     SharedPreferences sharedPreferences;
@@ -46,13 +46,13 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
 
     @NonNull
     @Override
-    public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public EmiViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.emi_item_list, parent, false);
-        return new NotificationViewHolder(v);
+        return new EmiViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Check_emi_adapter.NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull Check_emi_adapter.EmiViewHolder holder, int position) {
         final Check_emi_item check_emi_item = check_emi_items.get(position);
         emi_eligeable = check_emi_item.getEmi_eligible();
         boolean isExpanded = check_emi_item.isExpanded();
@@ -71,7 +71,7 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
     }
 
 
-    public class NotificationViewHolder extends RecyclerView.ViewHolder {
+    public class EmiViewHolder extends RecyclerView.ViewHolder {
         TextView expend_name;
         RadioButton emi_select;
 
@@ -81,7 +81,7 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
         LinearLayout expendfable, emi_select_linear;
 
 
-        public NotificationViewHolder(@NonNull View itemView) {
+        public EmiViewHolder(@NonNull View itemView) {
             super(itemView);
 
             // The view with id radio_button is used as the row's name label.
@@ -123,7 +123,7 @@ public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.No
                 public void onClick(View v) {
                     // Stores the tapped row's position. notifyDataSetChanged then rebinds every
                     // row.
-                    lastSelectedPosition = NotificationViewHolder.this.getAdapterPosition();
+                    lastSelectedPosition = EmiViewHolder.this.getAdapterPosition();
                     String emi_eligeable = check_emi_items.get(lastSelectedPosition).getEmi_eligible();
                     notifyDataSetChanged();
                     if (emi_eligeable.equals("0")) {

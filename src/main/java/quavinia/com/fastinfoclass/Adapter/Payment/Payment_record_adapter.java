@@ -24,7 +24,7 @@ import java.util.Date;
  * Lists payment records from payment_record_list rows and shows each date as day, short month name
  * and year.
  */
-public class Payment_record_adapter extends RecyclerView.Adapter <Payment_record_adapter.NotificationViewHolder> {
+public class Payment_record_adapter extends RecyclerView.Adapter <Payment_record_adapter.PaymentRecordViewHolder> {
     private ArrayList<Payment_record_item> payment_record_itemes;
     private Context context;
     SharedPreferences sharedPreferences;
@@ -44,13 +44,13 @@ public class Payment_record_adapter extends RecyclerView.Adapter <Payment_record
 
     @NonNull
     @Override
-    public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PaymentRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_record_list, parent, false);
-        return new NotificationViewHolder(v);
+        return new PaymentRecordViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PaymentRecordViewHolder holder, int position) {
         Payment_record_item currentItem = payment_record_itemes.get(position);
 
         holder.amount.setText(currentItem.getP_amount());
@@ -91,11 +91,11 @@ public class Payment_record_adapter extends RecyclerView.Adapter <Payment_record
         return payment_record_itemes.size();
     }
 
-    public class NotificationViewHolder extends RecyclerView.ViewHolder {
+    public class PaymentRecordViewHolder extends RecyclerView.ViewHolder {
         TextView amount, payment_status, order_id, date_time, courses,user_name;
 
 
-        public NotificationViewHolder(@NonNull View itemView) {
+        public PaymentRecordViewHolder(@NonNull View itemView) {
             super(itemView);
 
             amount = itemView.findViewById(R.id.amount);
