@@ -67,14 +67,6 @@ applicant_phone.addTextChangedListener(new MyTextWatcher(view.findViewById(R.id.
                 return;
             } else {
 
-                String name="Applicant Name : "+name_error_log.getEditText().getText().toString();
-                name+="\n";
-                name+="Phone: "+error_Phone.getEditText().getText().toString();
-                name+="\n";
-                name+="Email: "+error_email.getEditText().getText().toString();
-                name+="\n";
-              String qualifications=  qualification.getEditText().getText().toString();
-
                 if (etEmail.getText().toString().trim().matches(emailPattern)) {
 
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -127,8 +119,8 @@ applicant_phone.addTextChangedListener(new MyTextWatcher(view.findViewById(R.id.
                 .matcher(email).matches();
     }
     private boolean Error_Phone() {
-        String email = error_Phone.getEditText().getText().toString().trim();
-        if (email.isEmpty() ) {
+        String phone = error_Phone.getEditText().getText().toString().trim();
+        if (phone.isEmpty() ) {
             error_Phone.setError("Field can't be empty");
             return false;
         } else {
@@ -137,8 +129,8 @@ applicant_phone.addTextChangedListener(new MyTextWatcher(view.findViewById(R.id.
         }
     }
     private boolean Qualification() {
-        String email = qualification.getEditText().getText().toString().trim();
-        if (email.isEmpty() ) {
+        String qualificationInput = qualification.getEditText().getText().toString().trim();
+        if (qualificationInput.isEmpty() ) {
             qualification.setError("Field can't be empty");
             return false;
         } else {

@@ -69,8 +69,6 @@ public class Step_two_reg  extends Fragment{
                 }
                 else {
 
-                    String password_errors=password_error.getEditText().getText().toString();
-
                     if (state.getText().toString().equals(""))
                     {
                         view_color.setBackgroundColor(getResources().getColor(R.color.red));
@@ -165,8 +163,8 @@ return view;
         setArguments(arguments);
     }
     private boolean Password_error() {
-        String email = password_error.getEditText().getText().toString().trim();
-        if (email.isEmpty() ) {
+        String passwordInput = password_error.getEditText().getText().toString().trim();
+        if (passwordInput.isEmpty() ) {
             password_error.setError("Field can't be empty");
             return false;
         } else {
@@ -175,8 +173,8 @@ return view;
         }
     }
     private boolean Password_error1() {
-        String email = password_error1.getEditText().getText().toString().trim();
-        if (email.isEmpty() ) {
+        String confirmPasswordInput = password_error1.getEditText().getText().toString().trim();
+        if (confirmPasswordInput.isEmpty() ) {
             password_error1.setError("Field can't be empty");
             return false;
         } else {
