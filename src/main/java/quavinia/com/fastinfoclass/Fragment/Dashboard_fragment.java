@@ -113,9 +113,9 @@ public class Dashboard_fragment extends Fragment {
             public void onClick(View v) {
                 final Dialog dialog =  new Dialog(getActivity());
                 dialog.setContentView(R.layout.contact_popup);
-                TextView text_1 =dialog.findViewById(R.id.mail);
+                TextView mail =dialog.findViewById(R.id.mail);
                 TextView call =dialog.findViewById(R.id.call);
-                text_1 .setOnClickListener(new View.OnClickListener() {
+                mail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent(android.content.Intent.ACTION_SEND);
@@ -161,14 +161,12 @@ public class Dashboard_fragment extends Fragment {
                 // Qualified with the class name because the callback parameter shadows the field.
                 Dashboard_fragment.this.device_id =device_id;
 
-                RequestQueue queue = null;
-                queue = Volley.newRequestQueue(view.getContext().getApplicationContext());
+                RequestQueue queue = Volley.newRequestQueue(view.getContext().getApplicationContext());
                 Domain domain = new Domain();
-                String url;
                 // If no std_id is stored, the query carries the literal text "null".
                 String std_id =sharedPreferences.getString("std_id",null);
                 // Both values are concatenated into the query without URL encoding.
-                url = domain.getApi_url() + "update_device_id.php?std_id="+std_id+"&device_id="+device_id;
+                String url = domain.getApi_url() + "update_device_id.php?std_id="+std_id+"&device_id="+device_id;
                 StringRequest MyStringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     public void onResponse(String response) {
                     }
@@ -227,7 +225,6 @@ public class Dashboard_fragment extends Fragment {
 
                     final float density = getResources().getDisplayMetrics().density;
                     indicator.setRadius(5 * density);
-                    indicator.setRadius(5 * density);
                     // Page count taken from the response; the runnable below wraps back to 0 when
                     // the counter reaches it.
                     NUM_PAGES = arr.size();
@@ -235,7 +232,7 @@ public class Dashboard_fragment extends Fragment {
                     // Retrofit delivers this callback on the main thread, so the handler posts to
                     // the main looper.
                     final Handler handler = new Handler();
-                    final Runnable Update = new Runnable() {
+                    final Runnable update = new Runnable() {
                         public void run() {
                             // Wraps after the last page. With 3 pages the shown sequence is 0, 1,
                             // 2, 0, 1...
@@ -254,7 +251,7 @@ public class Dashboard_fragment extends Fragment {
                     swipeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            handler.post(Update);
+                            handler.post(update);
                         }
                     }, 2000, 2000);
 
@@ -293,8 +290,7 @@ public class Dashboard_fragment extends Fragment {
 
 
         Domain domain = new Domain();
-        String url;
-        url = domain.getApi_url() + "course_list.php";
+        String url = domain.getApi_url() + "course_list.php";
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -373,8 +369,7 @@ public class Dashboard_fragment extends Fragment {
 
         // A second fetch of the same course list, filtered below for the popular row.
         Domain domain1 = new Domain();
-        String url1;
-        url1 = domain1.getApi_url() + "course_list.php";
+        String url1 = domain1.getApi_url() + "course_list.php";
         RequestQueue anotherQueue = Volley.newRequestQueue(getActivity());
         StringRequest MyStringRequest1 = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
             public void onResponse(String response) {

@@ -95,8 +95,7 @@ public class My_Course extends AppCompatActivity {
                         String course_code = object.getString("course_code");
                         String class_type = object.getString("class_type");
 
-                        My_course_item _Feed_item = new My_course_item(course_name,p_date_time,p_txn_status,activation_status,expire_date,one_moth_fee,std_id,t_id,t_name,b_name,b_timing,course_code,class_type);
-                        list.add(_Feed_item);
+                        list.add(new My_course_item(course_name,p_date_time,p_txn_status,activation_status,expire_date,one_moth_fee,std_id,t_id,t_name,b_name,b_timing,course_code,class_type));
                     }
 
 

@@ -86,8 +86,7 @@ public class Notification extends AppCompatActivity {
                             String date_time = object.getString("date_time");
                             String batch_code = object.getString("batch_code");
 
-                            NotificationItem _Feed_item = new NotificationItem(message,title,date_time,batch_code);
-                            list.add(_Feed_item);
+                            list.add(new NotificationItem(message,title,date_time,batch_code));
                         }
                         String counts = jsonObject.getString("count");
 

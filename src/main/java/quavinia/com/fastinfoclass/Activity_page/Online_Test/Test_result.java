@@ -133,8 +133,7 @@ public class Test_result extends AppCompatActivity {
                                         String test_date= series_object.getString("test_date");
                                         String t_name = series_object.getString("t_name");
                                         String result = series_object.getString("result");
-                                        String btn_status1=series_object.getString("btn_status");
-                                        al_test.add(new Online_test_item(id, b_id, std_id, date_time, test_id, teacher_id,test_name, batch_id, test_date,t_name, result,btn_status1));
+                                        al_test.add(new Online_test_item(id, b_id, std_id, date_time, test_id, teacher_id,test_name, batch_id, test_date,t_name, result,btn_status));
                                     }
                                     else {
                                         // Any entry whose btn_status is not "0" switches to the

@@ -65,11 +65,11 @@ public class Payment_record extends AppCompatActivity {
 
 
         Domain domain=new Domain();
-        String url_slider=domain.getApi_url()+"fetch_payment_record.php?std_id="+sharedPreferences.getString("std_phone",null);
+        String url=domain.getApi_url()+"fetch_payment_record.php?std_id="+sharedPreferences.getString("std_phone",null);
 
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,url_slider, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

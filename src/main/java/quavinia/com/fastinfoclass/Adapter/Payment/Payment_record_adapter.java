@@ -59,10 +59,9 @@ public class Payment_record_adapter extends RecyclerView.Adapter <Payment_record
         holder.courses.setText(currentItem.getStd_course());
 
         try {
-            String string = currentItem.getP_date_time();
             // Only a leading yyyy-MM-dd is parsed. SimpleDateFormat.parse stops after the pattern,
             // so a time that follows the date is ignored.
-            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(string);
+            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(currentItem.getP_date_time());
 
             // Calendar.getInstance uses the default time zone and locale, the same defaults the
             // formatter parsed with.
