@@ -25,7 +25,7 @@ import java.util.List;
  * Lists course EMI options. Tapping a row's name toggles that row's expanded flag.
  */
 public class Check_emi_adapter extends RecyclerView.Adapter<Check_emi_adapter.EmiViewHolder> {
-    private static final String TAG = "MovieAdapter";
+    private static final String TAG = "Check_emi_adapter";
     private List<Check_emi_item> check_emi_items;
     SharedPreferences sharedPreferences;
     ProgressDialog progressDialog;
